@@ -1,0 +1,6 @@
+package android.com.hwebview.Bean;
+
+public class GetHashBean {
+    public String argstr;
+    public String callback;
+}

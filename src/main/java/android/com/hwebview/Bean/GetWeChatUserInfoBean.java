@@ -1,0 +1,6 @@
+package android.com.hwebview.Bean;
+
+public class GetWeChatUserInfoBean {
+    public String onError;
+    public String onSuccess;
+}

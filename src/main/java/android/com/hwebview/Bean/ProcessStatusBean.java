@@ -1,0 +1,5 @@
+package android.com.hwebview.Bean;
+
+public class ProcessStatusBean {
+    public int inprocess;
+}

@@ -1,0 +1,20 @@
+package com.android.sexycat.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ArticleDetBackClickListener implements View.OnClickListener {
+  final ArticleDetActivity activity;
+
+  ArticleDetBackClickListener(ArticleDetActivity paramArticleDetActivity) {
+    this.activity = paramArticleDetActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    NBSEventTrace.onClickEvent(paramView);
+    // Back button: the click is traced first, then the activity finishes.
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,23 @@
+package com.android.sexycat.activity;
+
+import android.view.View;
+
+import com.android.sexycat.R;
+import com.android.sexycat.dialog.PhotoChooserDialog;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class AvatarPickClickListener implements View.OnClickListener {
+  final MyDataActivity activity;
+
+  AvatarPickClickListener(MyDataActivity paramMyDataActivity) {
+    this.activity = paramMyDataActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    NBSEventTrace.onClickEvent(paramView);
+    // The third argument is 1 here. The photo list's first item opens the same dialog with 2.
+    this.activity.photoDialog = new PhotoChooserDialog(this.activity, R.style.Dialog_normal, 1);
+    this.activity.photoDialog.show();
+  }
+}

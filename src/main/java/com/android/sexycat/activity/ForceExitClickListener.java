@@ -1,0 +1,23 @@
+package com.android.sexycat.activity;
+
+import android.content.DialogInterface;
+
+import com.android.sexycat.bean.VerBean;
+
+class ForceExitClickListener implements DialogInterface.OnClickListener {
+  final VerBean.VerItem item;
+  final MainActivity activity;
+
+  ForceExitClickListener(MainActivity paramMainActivity, VerBean.VerItem paramVerItem) {
+    this.activity = paramMainActivity;
+    this.item = paramVerItem;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    // The activity finishes only when this update item is marked as forced. Otherwise the click
+    // does nothing here.
+    if (this.item.isForce())
+      this.activity.finish();
+  }
+}

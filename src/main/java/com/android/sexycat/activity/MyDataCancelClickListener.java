@@ -1,0 +1,21 @@
+package com.android.sexycat.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class MyDataCancelClickListener implements View.OnClickListener {
+  final MyDataActivity activity;
+
+  MyDataCancelClickListener(MyDataActivity paramMyDataActivity) {
+    this.activity = paramMyDataActivity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
+    // The caller receives result code 20 before this activity finishes.
+    this.activity.setResult(20);
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,20 @@
+package com.android.sexycat.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class PersonTopicBackClickListener implements View.OnClickListener {
+  final PersonTopicActivity activity;
+
+  PersonTopicBackClickListener(PersonTopicActivity paramPersonTopicActivity) {
+    this.activity = paramPersonTopicActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    NBSEventTrace.onClickEvent(paramView);
+    // Back button: the click is traced first, then this activity finishes.
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,32 @@
+package com.android.sexycat.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class RegisterSubmitClickListener implements View.OnClickListener {
+  final RegisterActivity activity;
+
+  RegisterSubmitClickListener(RegisterActivity paramRegisterActivity) {
+    this.activity = paramRegisterActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    NBSEventTrace.onClickEvent(paramView);
+    // An empty nickname shows a toast and sends nothing. Whitespace-only text is not empty, so it
+    // is submitted.
+    if (!this.activity.nameEdit.getText().toString().equals("")) {
+      // The progress indicator appears before request 23 goes out.
+      this.activity.showProgress("请稍候...");
+      Bundle localBundle = new Bundle();
+      localBundle.putString("nickname", this.activity.nameEdit.getText()
+          .toString());
+      this.activity.presenter.request(23, localBundle);
+    } else {
+      Toast.makeText(this.activity, "请输入昵称", Toast.LENGTH_SHORT).show();
+    }
+  }
+}

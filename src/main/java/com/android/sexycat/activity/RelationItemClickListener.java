@@ -1,0 +1,47 @@
+package com.android.sexycat.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.sexycat.bean.InfoDetInfo;
+import com.android.sexycat.bean.ProductInfo;
+
+class RelationItemClickListener implements AdapterView.OnItemClickListener {
+  final RelationActivity activity;
+
+  RelationItemClickListener(RelationActivity paramRelationActivity) {
+    this.activity = paramRelationActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View v, int position,
+      long id) {
+    // Types 1 and 2 read the row from the adapter. Type 6 indexes browsedTopics directly, so that
+    // list must follow the adapter order.
+    switch (this.activity.saveType) {
+    case 2:
+      this.activity.intent = new Intent(this.activity, ArticleDetActivity.class);
+      InfoDetInfo localInfoDetInfo = (InfoDetInfo) parent
+          .getItemAtPosition(position);
+      this.activity.intent.putExtra("articleid", localInfoDetInfo.id);
+      break;
+    case 1:
+      this.activity.intent = new Intent(this.activity, GoodDetailsActivity.class);
+      ProductInfo localProductInfo = (ProductInfo) parent
+          .getItemAtPosition(position);
+      this.activity.intent.putExtra("productid", localProductInfo.id);
+      break;
+    case 6:
+      this.activity.intent = new Intent(this.activity, TopicAndCommentActivity.class);
+      this.activity.intent.putExtra("pushid",
+          this.activity.browsedTopics.get(position).id);
+      break;
+    default:
+      break;
+    }
+    // The detail screen starts with request code 0, so this activity receives its result when it
+    // closes.
+    this.activity.startActivityForResult(this.activity.intent, 0);
+  }
+}

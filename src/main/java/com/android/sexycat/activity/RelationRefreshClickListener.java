@@ -1,0 +1,20 @@
+package com.android.sexycat.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class RelationRefreshClickListener implements View.OnClickListener {
+  final RelationActivity activity;
+
+  RelationRefreshClickListener(RelationActivity paramRelationActivity) {
+    this.activity = paramRelationActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    NBSEventTrace.onClickEvent(paramView);
+    // This reloads the same way as pull-to-refresh, but on a tap.
+    this.activity.loadData();
+  }
+}

@@ -1,0 +1,21 @@
+package com.android.sexycat.fragment;
+
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import com.android.sexycat.fragment.LoadMoreHandler;
+
+class DealLoadMoreHandler implements LoadMoreHandler {
+    final DealFragment fragment;
+
+    DealLoadMoreHandler(DealFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        // Reuses the params from reloadProducts, so that must have run first; only the page
+        // changes.
+        fragment.params.putString("page", String.valueOf(fragment.page));
+        fragment.requester.handleAction(67, fragment.params);
+        fragment.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.sexycat.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class FirstTabClickListener implements View.OnClickListener {
+    final InfoFragment owner;
+
+    FirstTabClickListener(InfoFragment infofragment) {
+        super();
+        owner = infofragment;
+    }
+
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        owner.onTabClick(owner.lTab);
+        // Index 0 is the list for the first info type. The switch skips the scroll animation.
+        owner.viewPager.setCurrentItem(0, false);
+	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildTabText("1"));
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.sexycat.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.sexycat.activity.ArticleDetActivity;
+import com.android.sexycat.bean.InfoDetInfo;
+
+class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final InfoListFragment owner;
+
+    ItemClickListener(InfoListFragment infolistfragment) {
+        super();
+        owner = infolistfragment;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i,
+                            long l) {
+        Intent intent = new Intent(owner.getActivity(),
+                ArticleDetActivity.class);
+        // The item is read through the adapter, so the id belongs to the row that was tapped.
+        InfoDetInfo info = (InfoDetInfo) adapterview
+                .getItemAtPosition(i);
+        intent.putExtra("articleid", info.id);
+        owner.startActivity(intent);
+	      // Reads InfoFragment's static infoTypes, so that list must already be fetched; get(0)
+	      // throws if it is empty.
+	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildArticleText("1", InfoFragment.infoTypes.get(0).id, info.id));
+    }
+}

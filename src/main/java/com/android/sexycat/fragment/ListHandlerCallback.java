@@ -1,0 +1,25 @@
+package com.android.sexycat.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only message 0 does anything, and it ends the refresh indicator. handleMessage returns false for
+ * every message.
+ */
+class ListHandlerCallback implements Handler.Callback {
+    final InfoListFragment2 fragment;
+
+    ListHandlerCallback(InfoListFragment2 f2) {
+        this.fragment = f2;
+    }
+
+    public boolean handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+            	fragment.refreshLayout.c();
+                return false;
+        }
+        return false;
+    }
+}

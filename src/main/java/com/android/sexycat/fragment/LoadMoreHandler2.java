@@ -1,0 +1,19 @@
+package com.android.sexycat.fragment;
+
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+class LoadMoreHandler2 implements LoadMoreHandler {
+    final InfoListFragment owner;
+
+    LoadMoreHandler2(InfoListFragment infolistfragment) {
+        super();
+        owner = infolistfragment;
+    }
+
+    @Override
+    public void onLoadMore(LoadMoreContainer container) {
+        // Requests the next page only if the last result reported nextPage 1.
+        owner.loadNextPage();
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.sexycat.fragment;
+
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+class LoadMoreListener implements LoadMoreHandler {
+    final InfoListFragment2 fragment;
+
+    LoadMoreListener(InfoListFragment2 f2) {
+        this.fragment = f2;
+    }
+
+    /**
+     * Reaching the end of the list calls loadMore(), which requests a page only while nextPage is
+     * 1.
+     */
+    public void onLoadMore(LoadMoreContainer container) {
+    	
+    	fragment.loadMore();
+    }
+}

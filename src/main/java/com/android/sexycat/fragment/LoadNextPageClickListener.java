@@ -1,0 +1,20 @@
+package com.android.sexycat.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class LoadNextPageClickListener implements View.OnClickListener {
+    final InfoListFragment owner;
+
+    LoadNextPageClickListener(InfoListFragment infolistfragment) {
+        super();
+        owner = infolistfragment;
+    }
+
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        // Resumes paging instead of restarting, so nothing is sent unless nextPage is 1.
+        owner.loadNextPage();
+    }
+}

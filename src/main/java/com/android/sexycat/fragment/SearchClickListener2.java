@@ -1,0 +1,27 @@
+package com.android.sexycat.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.sexycat.activity.InfoSearchActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Opens the search screen from the info tab and records a search click event with both search
+ * fields null.
+ */
+class SearchClickListener2 implements View.OnClickListener {
+    final InfoFragment owner;
+
+    SearchClickListener2(InfoFragment infofragment) {
+        super();
+        owner = infofragment;
+    }
+
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        Intent intent = new Intent(owner.getActivity(), InfoSearchActivity.class);
+        owner.startActivity(intent);
+	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildSearchText(null, null));
+    }
+}

@@ -1,0 +1,23 @@
+package com.android.sexycat.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class SecondTabClickListener implements View.OnClickListener {
+    final InfoFragment owner;
+
+    SecondTabClickListener(InfoFragment infofragment) {
+        super();
+        owner = infofragment;
+    }
+
+    public void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        owner.onTabClick(owner.mTab);
+        // Index 1 is the list for the second info type. The switch is immediate, with no scroll
+        // animation.
+        owner.viewPager.setCurrentItem(1, false);
+	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildTabText("2"));
+    }
+}

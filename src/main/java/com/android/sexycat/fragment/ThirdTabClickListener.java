@@ -1,0 +1,23 @@
+package com.android.sexycat.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+class ThirdTabClickListener implements View.OnClickListener {
+  final InfoFragment owner;
+
+  ThirdTabClickListener(InfoFragment infofragment) {
+    super();
+    owner = infofragment;
+  }
+
+  public void onClick(View view) {
+    NBSEventTrace.onClickEvent(view);
+    // The indicator is moved first. onTabClick reads only the indicator's last animation, never
+    // the pager position.
+    owner.onTabClick(owner.rankTab);
+    owner.viewPager.setCurrentItem(2, false);
+	  com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildTabText("3"));
+  }
+}
