@@ -24,7 +24,7 @@ class ArticleDetFavoriteClickListener implements View.OnClickListener {
       localBundle.putString("articleid", this.activity.articleId);
       // Request 61 is sent for this article id. The analytics event is logged only if
       // articleDetail is already set.
-      this.activity.presenter.request(61, localBundle);
+      this.activity.apiRequester.handleAction(61, localBundle);
       if (this.activity.articleDetail != null) {
         String str = "click";
         String pageName = this.activity.getPageName();

@@ -96,7 +96,7 @@ public class GoodDetailsActivity extends BaseActivity{
 	}
 
 	@Override
-	public <T> void onDataLoaded(int actionid, T databean) {
+	public <T> void onCallback(int actionid, T databean) {
 
 	}
 
@@ -114,11 +114,11 @@ public class GoodDetailsActivity extends BaseActivity{
 		Bundle data = new Bundle();
 		data.putString("productid", productId);
 
-		// The answer is handled in onResponse under case 70.
+		// The answer is handled in onResult under case 70.
 		apiRequester.handleAction(70,data);
 	}
 	@Override
-	public <T> void onResponse(int actionid, T databean) {
+	public <T> void onResult(int actionid, T databean) {
 		switch (actionid){
 			// A network failure ends in the error state here; this branch sends nothing again.
 			case -2:
@@ -476,8 +476,8 @@ public class GoodDetailsActivity extends BaseActivity{
 		// covers both the loading time and an empty URI. RGB_565 stores 2 bytes per pixel instead
 		// of 4 for ARGB_8888, e.g. a 100x100 avatar takes 20,000 bytes rather than 40,000.
 		imageOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(getResources().getDrawable(R.drawable.default_head)).showImageForEmptyUri(getResources().getDrawable(R.drawable.default_head))
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.showStubImage(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 
 

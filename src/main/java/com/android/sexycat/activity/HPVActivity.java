@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class HPVActivity extends BaseActivity {
 
 	/**
-	 * The fields are bound in onCreate and are null before it runs, so onMessage must not arrive
+	 * The fields are bound in onCreate and are null before it runs, so onResult must not arrive
 	 * earlier.
 	 */
 	private ImageView backIcon;
@@ -106,7 +106,7 @@ public class HPVActivity extends BaseActivity {
 	 * 返回值：<T> void
 	 */
 	@Override
-	public <T> void onDataResult(int what, T result) {
+	public <T> void onCallback(int what, T result) {
 		
 	}
 
@@ -115,7 +115,7 @@ public class HPVActivity extends BaseActivity {
 	 * 返回值：<T> void
 	 */
 	@Override
-	public <T> void onMessage(int what, T result) {
+	public <T> void onResult(int what, T result) {
 		// what is a request code for a reply, or -1 or -2 for a failure. Each reply either
 		// dispatches the next request or leaves loadingBar in a final status.
 		switch (what) {

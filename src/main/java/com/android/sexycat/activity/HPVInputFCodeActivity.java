@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
@@ -51,7 +52,7 @@ public class HPVInputFCodeActivity extends BaseActivity {
 	int countdownSeconds = 60;
 	
 	/**
-	 * A pending message 1 on this handler marks a running countdown. onMessage checks for it
+	 * A pending message 1 on this handler marks a running countdown. onResult checks for it
 	 * before making getCodeText clickable again.
 	 */
 	private Handler countdownHandler = new FCodeHandler(this);
@@ -120,13 +121,14 @@ public class HPVInputFCodeActivity extends BaseActivity {
 		// The span below covers the last 17 characters of this text. "4000-123-456转7890" is 12 + 1
 		// + 4 = 17, so changing the number means changing the 17 as well. If the text were shorter
 		// than 17 characters, setSpan would get a negative start and throw.
-		String content = SexCatApplication.createDir("如果没有合适时间，您可以选择其它，自行预约体检中心。联系电话： 4000-123-456转7890");
+		String content = SexCatApplication.toHalfWidth("如果没有合适时间，您可以选择其它，自行预约体检中心。联系电话： 4000-123-456转7890");
 		SpannableString spannableString = new SpannableString(content);
 		// 末尾17个字符（联系电话）可点击
 		ServiceRuleSpanListener serviceRuleSpanListener = new ServiceRuleSpanListener(this);
 		spannableString.setSpan(serviceRuleSpanListener, content.length() - 17, content.length(), 
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		dateOtherTextContent.setText(spannableString);
+		dateOtherTextContent.setMovementMethod(LinkMovementMethod.getInstance());
 		
         // Each date listener takes its own row and icon first, then the other two rows and icons.
         // That is why the argument order differs for each option.
@@ -207,7 +209,7 @@ public class HPVInputFCodeActivity extends BaseActivity {
 	 * 返回值：<T> void
 	 */
 	@Override
-	public <T> void onDataResult(int what, T result) {
+	public <T> void onCallback(int what, T result) {
 		
 	}
 
@@ -216,7 +218,7 @@ public class HPVInputFCodeActivity extends BaseActivity {
 	 * 返回值：<T> void
 	 */
 	@Override
-	public <T> void onMessage(int what, T result) {
+	public <T> void onResult(int what, T result) {
 		
 		// This runs for every what, including errors and unknown codes, so the submit button is
 		// clickable again after any reply.

@@ -36,7 +36,7 @@ public class HPVInputPhoneCodeActivity extends BaseActivity {
 	int countdownSeconds = 60;
 	
 	/**
-	 * A pending message 1 marks a running countdown, checked in onMessage before getCodeText is
+	 * A pending message 1 marks a running countdown, checked in onResult before getCodeText is
 	 * re-enabled.
 	 */
 	private Handler countdownHandler = new PhoneCodeHandler(this);
@@ -98,7 +98,7 @@ public class HPVInputPhoneCodeActivity extends BaseActivity {
 	 * 返回值：<T> void
 	 */
 	@Override
-	public <T> void onDataResult(int what, T result) {
+	public <T> void onCallback(int what, T result) {
 		
 	}
 
@@ -107,7 +107,7 @@ public class HPVInputPhoneCodeActivity extends BaseActivity {
 	 * 返回值：<T> void
 	 */
 	@Override
-	public <T> void onMessage(int what, T result) {
+	public <T> void onResult(int what, T result) {
 		
 		// Runs for every reply, so submit is clickable again after errors too.
 		dismissLoading();

@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
         apiRequester.handleAction(0, param);
     }
 
-    private void requestImToken(boolean generate) {
+    void requestImToken(boolean generate) {
         Bundle param = new Bundle();
         param.putString("isnew", generate ? "1" : "0");
         apiRequester.handleAction(52, param);
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
                 if (i == position) {
                     navContainer.getChildAt(i).setBackgroundDrawable(
                             new BitmapDrawable(decodeBase64Bitmap(navItems.get(i).imagechecked)));
-                    viewPager.showPage(i, false);
+                    viewPager.setCurrentItem(i, false);
                 } else {
                     navContainer.getChildAt(i).setBackgroundDrawable(
                             new BitmapDrawable(decodeBase64Bitmap(navItems.get(i).image)));
@@ -299,13 +299,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onDataReceived(int action, T result) {
+    public <T> void onCallback(int action, T result) {
 
     }
 
     @Override
-    public <T> void handleResponse(int action, T result) {
-        super.handleResponse(action, result);
+    public <T> void onResult(int action, T result) {
+        super.onResult(action, result);
         switch (action) {
             // The response to action 0, the request sent by requestLocation, is read as a VerBean.
             // An upgrade prompt appears only when ret is 1 and an update is flagged.
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity {
                     navContainer.getChildAt(i)
                             .setBackgroundDrawable(
                                     new BitmapDrawable(decodeBase64Bitmap(navItems.get(i).imagechecked)));
-                    viewPager.showPage(i, false);
+                    viewPager.setCurrentItem(i, false);
                 } else {
                     navContainer.getChildAt(i)
                             .setBackgroundDrawable(
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
         if (resultCode == 20) {
             switch (requestCode) {
                 case 0:
-                    personFragment.loadProfile();
+                    personFragment.loadData();
                     break;
 
                 default:
@@ -530,8 +530,8 @@ public class MainActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 handler.sendEmptyMessageDelayed(0, 2000);
             } else {
-                imageLoader.c();
-                imageLoader.e();
+                imageLoader.clearMemoryCache();
+                imageLoader.clearDiscCache();
                 Analytics.trackCommand("stop");
                 finish();
                 System.exit(0);

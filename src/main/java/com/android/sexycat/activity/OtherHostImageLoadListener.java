@@ -18,7 +18,7 @@ class OtherHostImageLoadListener implements ImageLoadingListener {
   }
 
   @Override
-  public void a(String paramString, View paramView) {
+  public void onLoadingStarted(String paramString, View paramView) {
   }
 
   @Override
@@ -36,6 +36,6 @@ class OtherHostImageLoadListener implements ImageLoadingListener {
   }
 
   @Override
-  public void b(String paramString, View paramView) {
+  public void onLoadingCancelled(String paramString, View paramView) {
   }
 }

@@ -23,7 +23,7 @@ class OtherHostLoadMoreListener implements LoadMoreHandler {
         this.activity.params = new Bundle();
         this.activity.params.putString("userid", this.activity.userId);
         this.activity.params.putString("page", String.valueOf(this.activity.page));
-        this.activity.presenter.request(83, this.activity.params);
+        this.activity.apiRequester.handleAction(83, this.activity.params);
       } else {
         Toast.makeText(this.activity, "最后一页", Toast.LENGTH_SHORT)
             .show();

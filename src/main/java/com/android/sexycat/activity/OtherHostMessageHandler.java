@@ -15,7 +15,7 @@ class OtherHostMessageHandler implements Handler.Callback {
     // Code 0 comes from load-more. Returning false still lets the Handler's own handleMessage run.
     switch (paramMessage.what) {
     case 0:
-      this.activity.refreshLayout.c();
+      this.activity.refreshLayout.refreshComplete();
       break;
     default:
       break;

@@ -26,7 +26,7 @@ class OtherHostRefreshListener implements PtrHandler {
     this.activity.items = new ArrayList<>();
     this.activity.params.putString("userid", this.activity.userId);
     this.activity.params.putString("page", String.valueOf(this.activity.page));
-    this.activity.presenter.request(83, this.activity.params);
+    this.activity.apiRequester.handleAction(83, this.activity.params);
   }
 
   @Override

@@ -30,7 +30,7 @@ class PartnerTopicClickListener implements View.OnClickListener {
     String str2 = "HPVActivity";
     String str3 = "-";
     String str4 = "-";
-    int id = localTalkTopicInfo.id;
+    String id = localTalkTopicInfo.id;
     String str5 = EventTextUtil.topicText(id);
     Analytics.logEvent(str1, str2, str3, str4, str5);
   }

@@ -24,7 +24,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
       Bundle localBundle = new Bundle();
       localBundle.putString("nickname", this.activity.nameEdit.getText()
           .toString());
-      this.activity.presenter.request(23, localBundle);
+      this.activity.apiRequester.handleAction(23, localBundle);
     } else {
       Toast.makeText(this.activity, "请输入昵称", Toast.LENGTH_SHORT).show();
     }

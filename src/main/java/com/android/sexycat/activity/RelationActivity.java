@@ -45,7 +45,7 @@ public class RelationActivity extends BaseActivity
 	SexCatTextView titleView;
 	
 	LinearLayout cleanTopicRow;
-	private ListView listView;
+	ListView listView;
 	int nextPage;
 	BrowseHelper historyLoader;
 	private LoadingBar loadingBar;
@@ -156,7 +156,7 @@ public class RelationActivity extends BaseActivity
 		refreshLayout.setLoadingMinTime(1000);
 		refreshLayout.setPtrHandler(new RelationRefreshListener(this));
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
-		loadMoreContainer.a();
+		loadMoreContainer.useDefaultHeader();
 		loadMoreContainer.setLoadMoreHandler(new RelationLoadMoreListener(this));
 		
 		listView = (ListView) findViewById(R.id.activity_relation_lv);
@@ -194,7 +194,7 @@ public class RelationActivity extends BaseActivity
 			browseAdapter.notifyDataSetChanged();
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			handler.sendEmptyMessage(0);
-			loadMoreContainer.a((browsedTopics.size() == 0), ((ArrayList<BrowsTopicBean>)data).size() != 0, listView);
+			loadMoreContainer.loadMoreFinish((browsedTopics.size() == 0), ((ArrayList<BrowsTopicBean>)data).size() != 0);
 			break;
 		case 2:
 			// Code 2 clears history: the list is replaced with an empty one and the empty state is
@@ -232,7 +232,7 @@ public class RelationActivity extends BaseActivity
 			}
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			handler.sendEmptyMessage(0);
-			loadMoreContainer.a(products.size() == 0, ((SaveProductBean) data).retdata.nextpage != 0, listView);
+			loadMoreContainer.loadMoreFinish(products.size() == 0, ((SaveProductBean) data).retdata.nextpage != 0);
 			break;
 		case 93: 
 			if (((SaveArticleBean) data).retdata.list != null
@@ -247,7 +247,7 @@ public class RelationActivity extends BaseActivity
 			}
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			handler.sendEmptyMessage(0);
-			loadMoreContainer.a(articles.size() == 0, ((SaveArticleBean) data).retdata.nextpage != 0, listView);
+			loadMoreContainer.loadMoreFinish(articles.size() == 0, ((SaveArticleBean) data).retdata.nextpage != 0);
 			break;
 		// Three topic requests share one bean and one handling; loadData picks which one is sent
 		// by saveType.
@@ -266,7 +266,7 @@ public class RelationActivity extends BaseActivity
 			}
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			handler.sendEmptyMessage(0);
-			loadMoreContainer.a(topics.size() == 0, ((SaveTopicBean) data).retdata.nextpage != 0, listView);
+			loadMoreContainer.loadMoreFinish(topics.size() == 0, ((SaveTopicBean) data).retdata.nextpage != 0);
 			break;
 		// Result of request 19. Success, or failure with error 106, continues with request 21;
 		// anything else shows failure.

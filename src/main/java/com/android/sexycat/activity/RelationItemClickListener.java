@@ -17,8 +17,8 @@ class RelationItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View v, int position,
       long id) {
-    // Types 1 and 2 read the row from the adapter. Type 6 indexes browsedTopics directly, so that
-    // list must follow the adapter order.
+    // Types 1 and 2 read the row from the adapter. Types 3 to 6 index topics or browsedTopics
+    // directly, so those lists must follow the adapter order.
     switch (this.activity.saveType) {
     case 2:
       this.activity.intent = new Intent(this.activity, ArticleDetActivity.class);
@@ -31,6 +31,13 @@ class RelationItemClickListener implements AdapterView.OnItemClickListener {
       ProductInfo localProductInfo = (ProductInfo) parent
           .getItemAtPosition(position);
       this.activity.intent.putExtra("productid", localProductInfo.id);
+      break;
+    case 3:
+    case 4:
+    case 5:
+      this.activity.intent = new Intent(this.activity, TopicAndCommentActivity.class);
+      this.activity.intent.putExtra("pushid",
+          this.activity.topics.get(position).id);
       break;
     case 6:
       this.activity.intent = new Intent(this.activity, TopicAndCommentActivity.class);

@@ -22,26 +22,26 @@ class RelationLoadMoreListener implements LoadMoreHandler {
       switch (this.activity.saveType) {
       case 1:
         this.activity.params.putString("page", String.valueOf(this.activity.page));
-        this.activity.presenter.request(94, this.activity.params);
+        this.activity.apiRequester.handleAction(94, this.activity.params);
         break;
       case 2:
         this.activity.params.putString("page", String.valueOf(this.activity.page));
-        this.activity.presenter.request(93, this.activity.params);
+        this.activity.apiRequester.handleAction(93, this.activity.params);
         break;
       case 3:
         this.activity.params.putString("page", String.valueOf(this.activity.page));
-        this.activity.presenter.request(97, this.activity.params);
+        this.activity.apiRequester.handleAction(97, this.activity.params);
         break;
       case 4:
         this.activity.params.putString("page", String.valueOf(this.activity.page));
-        this.activity.presenter.request(96, this.activity.params);
+        this.activity.apiRequester.handleAction(96, this.activity.params);
         break;
       case 5:
         this.activity.params.putString("page", String.valueOf(this.activity.page));
-        this.activity.presenter.request(95, this.activity.params);
+        this.activity.apiRequester.handleAction(95, this.activity.params);
         break;
       case 6:
-        this.activity.historyLoader.loadPage(1, this.activity.page);
+        this.activity.historyLoader.loadHistory(1, this.activity.page);
         break;
       default:
         break;

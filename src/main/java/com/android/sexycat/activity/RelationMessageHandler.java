@@ -16,7 +16,7 @@ class RelationMessageHandler implements Handler.Callback {
     // handleMessage.
     switch (paramMessage.what) {
     case 0:
-      this.activity.refreshLayout.c();
+      this.activity.refreshLayout.refreshComplete();
       break;
     default:
       break;

@@ -84,7 +84,7 @@ public class SendTopicActivity extends BaseActivity {
 
     /**
      * Background thread that decodes every selected picture path, joins the chosen tag ids and
-     * submits the post as action 77; the reply arrives in onRequestResult.
+     * submits the post as action 77; the reply arrives in onResult.
      */
     class PublishTask extends Thread implements Runnable {
         @Override
@@ -136,7 +136,7 @@ public class SendTopicActivity extends BaseActivity {
             send.putString("title", titleEdit.getText().toString().trim());
             send.putString("tagid", selectedTagIds);
             send.putParcelableArrayList("bitmaps", bitmaps);
-            requester.handleAction(77, send);
+            apiRequester.handleAction(77, send);
         }
     }
 
@@ -205,12 +205,12 @@ public class SendTopicActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_sendtopic;
     }
 
     @Override
-    public <T> void onPageResult(int action, T result) {
+    public <T> void onCallback(int action, T result) {
 
     }
 
@@ -222,7 +222,7 @@ public class SendTopicActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestResult(int action, T result) {
+    public <T> void onResult(int action, T result) {
         // Runs for every reply, including the tag list, so the upload button is clickable again
         // after any request.
         uploadLayout.setClickable(true);
@@ -325,7 +325,7 @@ public class SendTopicActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        requester = new ApiRequester(this);
+        apiRequester = new ApiRequester(this);
         draftStore = new DraftHelper(this);
         bitmaps = new ArrayList<Bitmap>();
 
@@ -337,7 +337,7 @@ public class SendTopicActivity extends BaseActivity {
         // The tag list for this group is requested at once; its reply (action 102) fills
         // tagLayout.
         sendRequestParams.putString("groupid", this.getIntent().getStringExtra("groupid"));
-        requester.handleAction(102, sendRequestParams);
+        apiRequester.handleAction(102, sendRequestParams);
         groupId = this.getIntent().getStringExtra("groupid");
 
         adapter = new PicGridAdapter2(this, AppConfig.recentSearches);
@@ -345,11 +345,11 @@ public class SendTopicActivity extends BaseActivity {
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                 new LayoutChangeListener(this));
 
-        backView = (ImageView)findSizedView(R.id.activity_sendtopic_back_iv, 96, 96);
+        backView = (ImageView)findScaledView(R.id.activity_sendtopic_back_iv, 96, 96);
         backView.setOnClickListener(new BackClickListener(this));
         picGridView = (GridView) findViewById(R.id.activiy_sendtopic_addpic_gv);
         picNumLayout = (RelativeLayout)findViewById(R.id.activiy_sendtopic_addpicandnum_rl);
-        picNumText = (SexCatTextView)findSizedView(R.id.activiy_sendtopic_addpicnum_tv, -10, 70);
+        picNumText = (SexCatTextView)findScaledView(R.id.activiy_sendtopic_addpicnum_tv, -10, 70);
         // AppConfig.recentSearches is static and can already hold pictures when the screen opens,
         // so the grid is sized to match.
         if(AppConfig.recentSearches.size() >0 ) {
@@ -366,26 +366,26 @@ public class SendTopicActivity extends BaseActivity {
         picGridView.setAdapter(adapter);
         picGridView.setOnItemClickListener(new PicItemClickListener(this));
 
-        contentEdit = (EditText)findSizedView(R.id.activity_sendtopic_content_ed, 660, 700);
+        contentEdit = (EditText)findScaledView(R.id.activity_sendtopic_content_ed, 660, 700);
         // Drafts are restored per group id, matching saveDraft on back and removeDraft after a
         // successful post.
         contentEdit.setText(draftStore.loadDraft(contentEdit,groupId));
         contentEdit.setOnTouchListener(new ContentTouchListener(this));
         SexCatApplication.applyFont(contentEdit);
-        uploadLayout = (RelativeLayout)findSizedView(R.id.activity_sendtopic_upload_rl, 100, 65);
+        uploadLayout = (RelativeLayout)findScaledView(R.id.activity_sendtopic_upload_rl, 100, 65);
         uploadLayout.setOnClickListener(new UploadClickListener(this));
-        addPicView = (ImageView)findSizedView(R.id.activiy_sendtopic_addpic_tv, 90, 90);
+        addPicView = (ImageView)findScaledView(R.id.activiy_sendtopic_addpic_tv, 90, 90);
         addPicView.setOnClickListener(new AddPicClickListener(this));
-        addAlbumView = (ImageView)findSizedView(R.id.activiy_sendtopic_addalb_tv, 90, 90);
+        addAlbumView = (ImageView)findScaledView(R.id.activiy_sendtopic_addalb_tv, 90, 90);
         addAlbumView.setOnClickListener(new AddAlbumClickListener(this));
-        tagLayout = (FlowLayout)findSizedView(R.id.activity_send_topic_flowLayout, 660, -10);
+        tagLayout = (FlowLayout)findScaledView(R.id.activity_send_topic_flowLayout, 660, -10);
 
-        picScroll = (HorizontalScrollView)findSizedView(R.id.activiy_sendtopic_addpic_hsv, -10, 410);
-        titleEdit = (EditText)findSizedView(R.id.activity_sendtopic_title_ed, 660, 80);
+        picScroll = (HorizontalScrollView)findScaledView(R.id.activiy_sendtopic_addpic_hsv, -10, 410);
+        titleEdit = (EditText)findScaledView(R.id.activity_sendtopic_title_ed, 660, 80);
         SexCatApplication.applyFont(titleEdit);
         titleEdit.setText(draftStore.loadDraft(titleEdit,groupId));
         titleEdit.setOnTouchListener(new TitleTouchListener(this));
-        addPicLayout = (LinearLayout)findSizedView(R.id.activiy_sendtopic_addpic_ll, -10, 92);
+        addPicLayout = (LinearLayout)findScaledView(R.id.activiy_sendtopic_addpic_ll, -10, 92);
 
 
 

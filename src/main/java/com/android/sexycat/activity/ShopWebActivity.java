@@ -23,12 +23,12 @@ public class ShopWebActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_shopweb;
     }
 
     @Override
-    public <T> void onPageResult(int action, T result) {
+    public <T> void onCallback(int action, T result) {
 
     }
 
@@ -38,7 +38,7 @@ public class ShopWebActivity extends BaseActivity {
      */
     public void initViews(){
         final ProgressBar myBrowserProgBar = (ProgressBar)this.findViewById(R.id.myProgressBar);
-        backView = (ImageView)findSizedView(R.id.activity_shopweb_back_iv, 96, 96);
+        backView = (ImageView)findScaledView(R.id.activity_shopweb_back_iv, 96, 96);
         backView.setOnClickListener(new ShopBackClickListener(this));
         titleView = (SexCatTextView)findViewById(R.id.activity_shopweb_title_tv);
         titleView.setFullHalfText(shopInfo.webmallname);

@@ -186,7 +186,7 @@ public class TopicAndCommentActivity extends BaseActivity {
      * @param path 照片路径
      * @return 角度
      */
-    private int readExifRotation(String path) {
+    int readExifRotation(String path) {
         // Returns 0 when the file cannot be read and for every orientation other than the three
         // plain rotations.
         int degree = 0;
@@ -219,7 +219,7 @@ public class TopicAndCommentActivity extends BaseActivity {
      * 
      * @param isAble true为可用状态
      */
-    private void setSendButtonState(boolean isAble) {
+    void setSendButtonState(boolean isAble) {
         if (!isAble) {
             sendRl.setBackgroundResource(R.drawable.reply_nor_bg);
             sendTv.setTextColor(getResources().getColor(R.color.black_136));
@@ -244,7 +244,7 @@ public class TopicAndCommentActivity extends BaseActivity {
      * @param order order
      */
     public void requestTopicComments(String time, String type, String order) {
-        // The result comes back to onResponse as action 78.
+        // The result comes back to onResult as action 78.
         Bundle bundle = new Bundle();
         bundle.putString("topicid", topicId);
         bundle.putString("timeflag", time);
@@ -272,7 +272,7 @@ public class TopicAndCommentActivity extends BaseActivity {
 
     public void initViews() {
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        sendMediaLayout = findViewWithSize(R.id.send_media_layout, -10, 570);
+        sendMediaLayout = findScaledView(R.id.send_media_layout, -10, 570);
 
         addPhotoBtn = (ImageView) findViewById(R.id.type_add_photo);
 
@@ -286,7 +286,7 @@ public class TopicAndCommentActivity extends BaseActivity {
         picScrollView = (SpringHorizontalScrollView) findViewById(R.id.add_pic_shsv);
         addPicText = (SexCatTextView) findViewById(R.id.add_pic_text);
 
-        addPhoto2Btn = (ImageView) findViewWithSize(R.id.type_add_photo2, 162, 240);
+        addPhoto2Btn = (ImageView) findScaledView(R.id.type_add_photo2, 162, 240);
         addPhoto2Btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -323,7 +323,7 @@ public class TopicAndCommentActivity extends BaseActivity {
         hostTv = (SexCatTextView) findViewById(R.id.activity_topicandcomment_host_tv);
         sendTv = (SexCatTextView) findViewById(R.id.activity_topicandcomment_send_tv);
         titleTv = (SexCatTextView) findViewById(R.id.activity_topicandcomment_title_tv);
-        functionIv = (ImageView) findViewWithSize(R.id.activity_topicandcomment_fuction_iv, 96, 96);
+        functionIv = (ImageView) findScaledView(R.id.activity_topicandcomment_fuction_iv, 96, 96);
         functionIv.setOnClickListener(new FunctionClickListener(this));
 
         /*
@@ -340,17 +340,17 @@ public class TopicAndCommentActivity extends BaseActivity {
          * 加载更多
          */
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setLoadMoreHandler(new CommentLoadMoreHandler(this));
-        backIv = (ImageView) findViewWithSize(R.id.activity_topicandcomment_back_iv, 96, 96);
+        backIv = (ImageView) findScaledView(R.id.activity_topicandcomment_back_iv, 96, 96);
         backIv.setOnClickListener(new BackClickListener(this));
-        addIv = (ImageView) findViewWithSize(R.id.activity_topicandcomment_add_iv, 80, 80);
+        addIv = (ImageView) findScaledView(R.id.activity_topicandcomment_add_iv, 80, 80);
         addIv.setOnClickListener(new AddIconClickListener(this));
         inputEt = (EditText) findViewById(R.id.activity_topicandcomment_et);
         SexCatApplication.applyFont(inputEt);
         // The draft is restored before the watcher is attached, so restoring it does not fire
         // InputTextWatcher. That is why the send button state is set by hand just below.
-        inputEt.setText(draftHelper.getDraft(inputEt, topicId));
+        inputEt.setText(draftHelper.loadDraft(inputEt, topicId));
         inputEt.addTextChangedListener(new InputTextWatcher(this));
         inputEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -386,7 +386,7 @@ public class TopicAndCommentActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onResponse(int action, T result) {
+    public <T> void onResult(int action, T result) {
 
         // This runs for every response, failures included, so the send area becomes clickable
         // again and the loading state is dismissed.
@@ -430,17 +430,17 @@ public class TopicAndCommentActivity extends BaseActivity {
                     commentAdapter.notifyDataSetChanged();
                 }
 
-                ptrFrame.c();
+                ptrFrame.refreshComplete();
                 loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 
                 // Passes whether the list is empty and whether overnum is nonzero. An overnum of 0
                 // gives false.
-                loadMoreContainer.a(comments.size() == 0, talkComment.retdata.overnum == 0 ? false
-                        : true, listView);
+                loadMoreContainer.loadMoreFinish(comments.size() == 0, talkComment.retdata.overnum == 0 ? false
+                        : true);
 
                 break;
             case 79:// 评论
-                draftHelper.clearDraft(inputEt, topicId);
+                draftHelper.removeDraft(inputEt, topicId);
                 inputEt.setText("");
                 // Reloads comments from end_timeflag of the last list response. This needs
                 // talkComment to have been set by an earlier 78 response.
@@ -517,13 +517,13 @@ public class TopicAndCommentActivity extends BaseActivity {
         topicId = getIntent().getStringExtra("pushid");
         draftHelper = new DraftHelper(this);
 
-        picOptions = new DisplayImageOptions.Builder().a(getResources().getDrawable(R.drawable.all_def_bg))
-                .b(getResources().getDrawable(R.drawable.all_def_bg)).imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true)
-                .b(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        picOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.all_def_bg)
+                .showImageForEmptyUri(R.drawable.all_def_bg).imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true)
+                .cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        headOptions = new DisplayImageOptions.Builder().a(getResources().getDrawable(R.drawable.default_head))
-                .b(getResources().getDrawable(R.drawable.default_head)).imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true)
-                .b(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        headOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_head)
+                .showImageForEmptyUri(R.drawable.default_head).imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true)
+                .cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // This one list instance is shared with the adapter and is only ever appended to.
         // Replacing the reference would leave the adapter showing the old list.
@@ -539,7 +539,7 @@ public class TopicAndCommentActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onEvent(int action, T event) {
+    public <T> void onCallback(int action, T event) {
 
     }
 
@@ -581,7 +581,7 @@ public class TopicAndCommentActivity extends BaseActivity {
      * @return void
      */
     public void requestTopicDetail() {
-        // The result comes back to onResponse as action 84.
+        // The result comes back to onResult as action 84.
         Bundle bundle = new Bundle();
         bundle.putString("topicid", topicId);
         apiRequester.handleAction(84, bundle);
@@ -722,7 +722,7 @@ public class TopicAndCommentActivity extends BaseActivity {
                 }
             }
         }
-        timeTv.setFullHalfText(TimeFormatter.toDisplayTime(TimeFormatter.toTimestamp(topicInfo.createtime) + ""));
+        timeTv.setFullHalfText(TimeFormatter.formatDisplay(TimeFormatter.formatTime(topicInfo.createtime) + ""));
         if (topicInfo.islike == 1) {
             addIv.setBackgroundResource(R.drawable.topic_comment_zan_icon_onclick);
         } else {

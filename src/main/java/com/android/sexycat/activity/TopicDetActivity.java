@@ -159,9 +159,9 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
 
                 loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 
-                ptrFrame.c();
-                loadMoreContainer.a(topics.size() == 0,
-                        ((TalkTopicBean) data).retdata.nextpage != 0, listView);
+                ptrFrame.refreshComplete();
+                loadMoreContainer.loadMoreFinish(topics.size() == 0,
+                        ((TalkTopicBean) data).retdata.nextpage != 0);
 
                 break;
 
@@ -181,8 +181,8 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
                     bindHeader(((TalkTopicBean) data).retdata);
                 }
 
-                loadMoreContainer.a(topics.size() == 0,
-                        ((TalkTopicBean) data).retdata.nextpage != 0, listView);
+                loadMoreContainer.loadMoreFinish(topics.size() == 0,
+                        ((TalkTopicBean) data).retdata.nextpage != 0);
 
                 break;
 
@@ -274,7 +274,7 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
     }
 
     @Override
-    public <T> void onOtherResult(int requestMethod, T data) {
+    public <T> void onCallback(int requestMethod, T data) {
 
     }
 
@@ -304,9 +304,9 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
 
         filterTv.setOnClickListener(new TopicDetFilterClickListener(this));
 
-        findViewAndScale(R.id.activity_topicdet_back_iv, 96, 96).setOnClickListener(new TopicDetBackClickListener(this));
+        findScaledView(R.id.activity_topicdet_back_iv, 96, 96).setOnClickListener(new TopicDetBackClickListener(this));
         titleTv = (SexCatTextView) findViewById(R.id.activity_topicdet_title_tv);
-        sendTopicIv = (ImageView) findViewAndScale(R.id.activity_topicdet_sendtopic_rl, 130, 130);
+        sendTopicIv = (ImageView) findScaledView(R.id.activity_topicdet_sendtopic_rl, 130, 130);
         sendTopicIv.setOnClickListener(new TopicDetSendClickListener(this));
 
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
@@ -315,7 +315,7 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
 
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultHeader();
 
         // 上拉加载更多
         loadMoreContainer.setLoadMoreHandler(new TopicDetLoadMoreHandler(this));
@@ -327,8 +327,8 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
         topListView = (ListViewInScrollView) header.findViewById(R.id.activity_topicdet_header_lv);
         topListView.setOnItemClickListener(new TopicDetTopListItemClickListener(this));
         headerIv = (ImageView) header.findViewById(R.id.activity_topicdet_header_iv);
-        SexCatApplication.scaleView(header.findViewById(R.id.activity_topicdet_header_bottom_layout), -10, 220);
-        SexCatApplication.scaleView(headerIv, -10, 400);
+        SexCatApplication.setViewSize(header.findViewById(R.id.activity_topicdet_header_bottom_layout), -10, 220);
+        SexCatApplication.setViewSize(headerIv, -10, 400);
 
         headerContentTv = (SexCatTextView) header.findViewById(R.id.activity_topicdet_header_content_tv);
         headerMasterTv = (SexCatTextView) header.findViewById(R.id.activity_topicdet_header_master);
@@ -339,13 +339,13 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
         bottomDivider = header.findViewById(R.id.activity_topicdet_header_bottom_divider);
 
         filterLayout = (LinearLayout) header.findViewById(R.id.activity_topicdet_header_filter_rl);
-        SexCatApplication.scaleView(filterLayout, -10, 80);
+        SexCatApplication.setViewSize(filterLayout, -10, 80);
         headerFilterTv = (SexCatTextView) header.findViewById(R.id.activity_topicdet_header_filter_text);
 
         listView = (ListView) findViewById(R.id.activity_talk_topic_lv);
         listView.addHeaderView(header);
 
-        listView.setOnScrollListener(new TopicDetScrollListener(this));
+        loadMoreContainer.setOnScrollListener(new TopicDetScrollListener(this));
 
         loadingBar = (LoadingBar) findViewById(R.id.pb);
         loadingBar.setReloadListener(new TopicDetReloadListener(this));
@@ -420,10 +420,10 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
     public void initData() {
 
         displayOptions = new DisplayImageOptions.Builder()
-                .a(context.getResources().getDrawable(R.drawable.all_def_bg))
-                .b(context.getResources().getDrawable(R.drawable.all_def_bg))
-                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
-                .bitmapConfig(Bitmap.Config.RGB_565).a();
+                .showStubImage(R.drawable.all_def_bg)
+                .showImageForEmptyUri(R.drawable.all_def_bg)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisc(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         topicInfo = (TalkIndexBean.TalkTopicInfo) getIntent().getSerializableExtra("TalkRecInfo");
 

@@ -35,7 +35,7 @@ public class TopicFilterActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onOtherResult(int requestMethod, T data) {
+    public <T> void onCallback(int requestMethod, T data) {
 
     }
 
@@ -112,7 +112,7 @@ public class TopicFilterActivity extends BaseActivity {
 
     public void initViews() {
 
-        findViewAndScale(R.id.activity_topic_filter_back_iv, 96, 96).setOnClickListener(new TopicFilterBackClickListener(this));
+        findScaledView(R.id.activity_topic_filter_back_iv, 96, 96).setOnClickListener(new TopicFilterBackClickListener(this));
         titleTv = (SexCatTextView) findViewById(R.id.activity_topic_filter_title_tv);
         titleTv.setFullHalfText(getIntent().getStringExtra("title"));
 

@@ -35,11 +35,11 @@ public class ClassificationDetailsAdapter extends ImageListAdapter {
 		// Replaces the inherited imageOptions for this adapter, using all_def_bg as the drawable
 		// and RGB_565 bitmaps, which take two bytes per pixel instead of four.
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(context.getResources().getDrawable(R.drawable.all_def_bg))
-				.b(context.getResources().getDrawable(R.drawable.all_def_bg))
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
+		.showStubImage(R.drawable.all_def_bg)
+				.showImageForEmptyUri(R.drawable.all_def_bg)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.a();
+				.build();
 	}
 
 	/**
@@ -195,9 +195,9 @@ public class ClassificationDetailsAdapter extends ImageListAdapter {
 		}
 		
 		// 异步加载图片
-		if (displayList != null && displayList.size() > 0) {
+		if (items != null && items.size() > 0) {
 			
-			// The thumbnail is requested only while the inherited displayList is non-empty. The
+			// The thumbnail is requested only while items is non-empty. The
 			// item url is appended after the 336-336 thumbnail path.
 			loadImage(holder.pic,
 					"http://image.shop.example/thumb/336-336/"

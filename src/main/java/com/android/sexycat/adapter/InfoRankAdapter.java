@@ -31,10 +31,10 @@ public class InfoRankAdapter extends ImageListAdapter {
 		this.context = context;
 		this.items = items;
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(context.getResources().getDrawable(R.drawable.all_def_bg))
-				.b(context.getResources().getDrawable(R.drawable.all_def_bg))
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).a();
+				.showStubImage(R.drawable.all_def_bg)
+				.showImageForEmptyUri(R.drawable.all_def_bg)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -79,9 +79,9 @@ public class InfoRankAdapter extends ImageListAdapter {
 		holder.source.setFullHalfText("来源:"
 				+ items.get(position).source);
 		// 异步加载图片
-		if (displayList != null && displayList.size() > 0) {
+		if (items != null && items.size() > 0) {
 			// Calls ImageLoader directly with this adapter's imageOptions, and only while
-			// displayList is non-empty.
+			// items is non-empty.
 			ImageLoader.getInstance().displayImage("http://image.shop.example/thumb/320-240/"
 					+ items.get(position).imageurl, holder.pic, imageOptions);
 		}

@@ -31,11 +31,11 @@ public class InfoSearchAdapter extends ImageListAdapter {
 		this.context = context;
 		this.items = items;
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(context.getResources().getDrawable(R.drawable.all_def_bg))
-				.b(context.getResources().getDrawable(R.drawable.all_def_bg))
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
+		.showStubImage(R.drawable.all_def_bg)
+				.showImageForEmptyUri(R.drawable.all_def_bg)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.a();
+				.build();
 	}
 
 	/**
@@ -78,8 +78,8 @@ public class InfoSearchAdapter extends ImageListAdapter {
 		holder.time.setFullHalfText(TimeFormatter.formatDisplay(""+TimeFormatter.formatTime(items.get(position).createtime)));
 		holder.source.setFullHalfText("来源:"+items.get(position).source);
 		// 异步加载图片
-		if (displayList != null && displayList.size() > 0) {		
-		// The picture is requested only while the inherited displayList is non-empty, using the
+		if (items != null && items.size() > 0) {		
+		// The picture is requested only while items is non-empty, using the
 		// 320-240 thumbnail path.
 		loadImage(holder.pic,
 				"http://image.shop.example/thumb/320-240/" +

@@ -34,10 +34,10 @@ public class ProductsAdapter extends ImageListAdapter {
 		// Replaces the inherited imageOptions, with circular_load_failed as the drawable and
 		// RGB_565 bitmaps at two bytes per pixel. The same options are used for the avatars below.
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(context.getResources().getDrawable(R.drawable.circular_load_failed))
-				.b(context.getResources().getDrawable(R.drawable.circular_load_failed))
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).a();
+				.showStubImage(R.drawable.circular_load_failed)
+				.showImageForEmptyUri(R.drawable.circular_load_failed)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
 	/**
@@ -158,9 +158,9 @@ public class ProductsAdapter extends ImageListAdapter {
 			holder.shareIcon5.setVisibility(View.GONE);
 		}
 		
-		// The thumbnail loads only while the inherited displayList is non-empty. This call passes
+		// The thumbnail loads only while items is non-empty. This call passes
 		// no options, unlike the avatar calls above.
-		if (displayList != null && displayList.size() > 0) {
+		if (items != null && items.size() > 0) {
 			loadImage(holder.pic,"http://image.shop.example/thumb/336-336/"+ items.get(position).url);
 		}
 		return convertView;

@@ -31,7 +31,7 @@ import org.apache.http.protocol.HTTP;
 public class ApiRequests {
 
     private static String boundary = "-----------------------";
-    private static final String HOST_BASE = "http://api.app.example/AppV2/";
+    private static final String HOST_BASE = System.getProperty("sexycat.api", "http://api.app.example/AppV2/");
     private static final String APP_ID = "YOUR_APP_ID";
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
 

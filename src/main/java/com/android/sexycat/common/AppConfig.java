@@ -13,6 +13,7 @@ public class AppConfig {
     public static String sdCardRoot = Environment.getExternalStorageDirectory() + "/sexCat/";
     public static String imagePath;
     public static String filePath;
+    public static String cachePath;
     public static ArrayList<String> recentSearches = new ArrayList<String>();
     public static ArrayList<String> searchHistory = new ArrayList<String>();
     /**

@@ -21,6 +21,9 @@ import com.android.sexycat.request.ApiRequester;
 import com.android.sexycat.util.PrefsUtil;
 import com.android.sexycat.util.UserSession;
 import com.stats.agent.Analytics;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -163,10 +166,10 @@ public class SexCatApplication extends Application implements DataCallback {
                     // is no old file to delete, so AdSaveListener is used.
                     if (PrefsUtil.getString2("bigAd", "ad") != null) {
                         if (!(PrefsUtil.getString2("bigAd", "ad").equals(adImageName))) {
-                            imageLoader.loadImage("http://image.shop.example/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new BigAdSaveListener(this));
+                            imageLoader.loadImage(System.getProperty("sexycat.image", "http://image.shop.example") + "/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new BigAdSaveListener(this));
                         }
                     } else {
-                        imageLoader.loadImage("http://image.shop.example/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new AdSaveListener(this));
+                        imageLoader.loadImage(System.getProperty("sexycat.image", "http://image.shop.example") + "/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new AdSaveListener(this));
                     }
                 }
                 break;
@@ -207,7 +210,7 @@ public class SexCatApplication extends Application implements DataCallback {
         scaleHeight1280 = displayMetrics.heightPixels / 1280.0;
         scaleWidth1024 = displayMetrics.widthPixels / 1024.0;
         //启动广告页
-        imageOptions = new DisplayImageOptions.Builder().a(true).b(true).build();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
 
         // The image loader and imageOptions must exist before these requests, since an 85 result
         // loads through them. The name is saved only after a successful 21, so its presence skips
@@ -247,12 +250,12 @@ public class SexCatApplication extends Application implements DataCallback {
         }
         // Byte sizes: 2 * 1024 * 1024 = 2,097,152 and 50 * 1024 * 1024 = 52,428,800. LIFO serves
         // the newest requests first.
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).a(3).b(3).a()
-                .c(2 * 1024 * 1024)
-                .a(new com.nostra13.universalimageloader.a.b.a.d())
-                .a(new com.nostra13.universalimageloader.a.a.a.c(cacheDir, 50 * 1024 * 1024))
-                .d(50 * 1024 * 1024).a(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(QueueProcessingType.LIFO).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(2 * 1024 * 1024)
+                .memoryCache(new WeakMemoryCache())
+                .discCache(new TotalSizeLimitedDiscCache(cacheDir, 50 * 1024 * 1024))
+                .discCacheSize(50 * 1024 * 1024).discCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).build();
         ImageLoader.getInstance().init(config);
     }
 

@@ -76,8 +76,8 @@ public class SearchClassificationDialog extends BaseDialog {
 		case 65:			
 			// Each reply replaces both lists and both adapters. The click listeners read these
 			// same fields, so a position always maps to the item shown.
-			hotTypes = ((BuyTypeBean)result).retdata.list.hotTypes;
-			otherTypes = ((BuyTypeBean)result).retdata.list.sceneGames;
+			hotTypes = ((BuyTypeBean)result).retdata.list.a;
+			otherTypes = ((BuyTypeBean)result).retdata.list.b;
 			hotAdapter = new HotTypeAdapter(getContext(), hotTypes);
 			hotGrid.setAdapter(hotAdapter);
 			otherAdapter = new SceneGameAdapter(getContext(), otherTypes);

@@ -14,7 +14,7 @@ class AltOrderColMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                fragment.ptrFrame.c();
+                fragment.ptrFrame.refreshComplete();
                 break;
         }
         return false;

@@ -20,8 +20,8 @@ class CacheClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         com.networkbench.agent.impl.instrumentation.NBSEventTrace.onClickEvent(v);
-        ImageLoader.a().c();
-        ImageLoader.a().e();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiscCache();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(fragment.getActivity(), "清除完成", 0).show();
     }

@@ -99,10 +99,6 @@ public class DealFragment extends BaseFragment {
         refreshLayout.setPtrHandler(new DealRefreshHandler(this));
         //设置列表为载入更多
         productList = (ListView) findView(R.id.activity_main_products_lv);
-        // Image loading pauses only during flings; scroll events still reach
-        // ProductScrollListener.
-        productList.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
-                false, true, new ProductScrollListener(this)));
         //轮播放进去
         productList.addHeaderView(v);
 
@@ -116,7 +112,11 @@ public class DealFragment extends BaseFragment {
         productList.setOnItemClickListener(new ProductItemClickListener(this));
         //设置上拉加载更多
         loadMoreContainer = (LoadMoreListViewContainer) findView(R.id.load_more_list_view_container);
-        loadMoreContainer.a();
+        // Image loading pauses only during flings; scroll events still reach
+        // ProductScrollListener.
+        loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
+                false, true, new ProductScrollListener(this)));
+        loadMoreContainer.useDefaultHeader();
         //监听加载更多动作
         loadMoreContainer.setLoadMoreHandler(new DealLoadMoreHandler(this));
         //loadingbar
@@ -137,7 +137,7 @@ public class DealFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataReady() {
+    public void onRetry() {
 
     }
 
@@ -145,7 +145,7 @@ public class DealFragment extends BaseFragment {
      * Starts over at page 1 with fresh params. Load-more reuses these params.
      */
     @Override
-    public void reloadProducts() {
+    public void loadData() {
         page = 1;
         //请求参数
         params = new Bundle();
@@ -172,7 +172,7 @@ public class DealFragment extends BaseFragment {
                     PrefsUtil.putString("UserInformation", "name", ((UserBean) result).retdata.nickname);
                     UserSession.setAccessToken(((UserBean) result).retdata.accesstoken);
                     UserSession.setUserId(((UserBean) result).retdata.openid);
-                    reloadProducts();
+                    loadData();
                 } else {
                     loadingBar.setStatus(LoadingBar.Status.FAIL);
                 }
@@ -197,10 +197,10 @@ public class DealFragment extends BaseFragment {
                     adPager.setAdapter(adAdapter);
                     adIndicator.setViewPager(adPager);
                 }
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                 // A nextpage of 0 tells the container there are no more pages.
-                loadMoreContainer.a(products.size() == 0, ((BuyIndexBean) result).retdata.nextpage != 0 ? true : false, productList);
+                loadMoreContainer.loadMoreFinish(products.size() == 0, ((BuyIndexBean) result).retdata.nextpage != 0 ? true : false);
                 break;
             case -1:
                 //failed

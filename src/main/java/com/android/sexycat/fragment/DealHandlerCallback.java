@@ -16,7 +16,7 @@ class DealHandlerCallback implements Handler.Callback {
         // well.
         switch (msg.what) {
             case 0:
-                fragment.refreshLayout.c();
+                fragment.refreshLayout.refreshComplete();
                 break;
         }
         return false;

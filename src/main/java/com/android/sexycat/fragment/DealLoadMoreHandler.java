@@ -1,7 +1,7 @@
 package com.android.sexycat.fragment;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
-import com.android.sexycat.fragment.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 class DealLoadMoreHandler implements LoadMoreHandler {
     final DealFragment fragment;
@@ -12,7 +12,7 @@ class DealLoadMoreHandler implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        // Reuses the params from reloadProducts, so that must have run first; only the page
+        // Reuses the params from loadData, so that must have run first; only the page
         // changes.
         fragment.params.putString("page", String.valueOf(fragment.page));
         fragment.requester.handleAction(67, fragment.params);

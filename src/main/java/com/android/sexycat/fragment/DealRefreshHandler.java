@@ -16,7 +16,7 @@ class DealRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A pull-to-refresh always restarts from page 1.
-        fragment.reloadProducts();
+        fragment.loadData();
     }
 
     @Override

@@ -84,8 +84,8 @@ public class InfoFragment extends BaseFragment {
 
 		// Sized like each tab (168 by 60), so a RELATIVE_TO_SELF offset of 1 moves it exactly one
 		// tab width.
-		indicatorImage = findViewSized(R.id.pass_nono,168,60);
-		ImageView search = findViewSized(R.id.include_main_information_search_iv,96,96);
+		indicatorImage = findScaledView(R.id.pass_nono,168,60);
+		ImageView search = findScaledView(R.id.include_main_information_search_iv,96,96);
 		search.setOnClickListener(new SearchClickListener2(this));
 
 		rankText = findView(R.id.include_main_information_rank_tv);
@@ -93,18 +93,18 @@ public class InfoFragment extends BaseFragment {
 		mText = findView(R.id.include_main_information_m_tv);
 
 		// 第三栏
-		rankTab = findViewSized(R.id.include_main_information_r_rl, 168, 60);
+		rankTab = findScaledView(R.id.include_main_information_r_rl, 168, 60);
 		rankTab.setOnClickListener(new ThirdTabClickListener(this));
 
 		// 第二栏
-		mTab = findViewSized(R.id.include_main_information_m_rl, 168, 60);
+		mTab = findScaledView(R.id.include_main_information_m_rl, 168, 60);
 		mTab.setOnClickListener(new SecondTabClickListener(this));
 
 		// 标签栏容器
-		findViewSized(R.id.include_main_information_layout_rl, 504, 60);
+		findScaledView(R.id.include_main_information_layout_rl, 504, 60);
 
 		// 第一栏
-		lTab = findViewSized(R.id.include_main_information_l_rl, 168, 60);
+		lTab = findScaledView(R.id.include_main_information_l_rl, 168, 60);
 		lTab.setOnClickListener(new FirstTabClickListener(this));
 		
 
@@ -174,7 +174,7 @@ public class InfoFragment extends BaseFragment {
 	}
 
 	@Override
-	public <T> void handleResult(int actionId, T result) {
+	public <T> void onResult(int actionId, T result) {
 		switch (actionId) {
 		// -2 and -1 are failures. A -1 with error code 2 to 5 retries through 19 or 21 and sets
 		// the bar back to loading; any other code leaves it failed.
@@ -252,7 +252,7 @@ public class InfoFragment extends BaseFragment {
 	}
 
 	@Override
-	public void release() {
+	public void onRetry() {
 
 	}
 

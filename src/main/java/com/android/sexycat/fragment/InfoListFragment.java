@@ -49,7 +49,7 @@ public class InfoListFragment extends BaseInfoFragment {
 
 	private InfoRankAdapter adapter;
 	/**
-	 * Message 0 makes StopRefreshCallback call ptrFrame.c().
+	 * Message 0 makes StopRefreshCallback call ptrFrame.refreshComplete().
 	 */
 	private Handler handler = new Handler(new StopRefreshCallback(this));
 
@@ -65,12 +65,12 @@ public class InfoListFragment extends BaseInfoFragment {
 		ptrFrame.setPtrHandler(new RefreshHandler(this));
 
 		loadMoreContainer = findView(R.id.load_more_list_view_container);
-		loadMoreContainer.a();
+		loadMoreContainer.useDefaultHeader();
 		loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler2(this));
 
 		listView = findView(R.id.fragment_lv_infoindex_lv);
 		// 快速滑动时暂停加载图片
-		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new ListScrollListener(this)));
+		loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new ListScrollListener(this)));
 
 		// Each 57 result passes items again through setData, so the adapter follows the list even
 		// after requestFirstPage replaces it.
@@ -101,7 +101,7 @@ public class InfoListFragment extends BaseInfoFragment {
 	}
 
 	@Override
-	public <T> void handleResult(int actionId, T result) {
+	public <T> void onResult(int actionId, T result) {
 		switch (actionId) {
 		case -2:
 			loadingBar.setStatus(Status.NETWORK_ERR);
@@ -165,20 +165,20 @@ public class InfoListFragment extends BaseInfoFragment {
 					adapter.notifyDataSetChanged();
 				}
 				loadingBar.setStatus(Status.SUCCESS);
-				ptrFrame.c();
+				ptrFrame.refreshComplete();
 				// Passes whether the list is empty and whether the server reports another page
 				// (nextpage not 0).
-				loadMoreContainer.a(
+				loadMoreContainer.loadMoreFinish(
 						items.size() == 0,
 						((InformationListBean) result).retdata.nextpage == 0 ? false
-								: true, listView);
+								: true);
 			}
 			break;
 		}
 	}
 
 	@Override
-	public void release() {
+	public void onRetry() {
 
 	}
 

@@ -38,7 +38,7 @@ public class InfoListFragment2 extends BaseInfoFragment {
 	private InfoRankAdapter adapter;
 	
 	/**
-	 * Message 0 goes to ListHandlerCallback, which calls refreshLayout.c(). The error path and the
+	 * Message 0 goes to ListHandlerCallback, which calls refreshLayout.refreshComplete(). The error path and the
 	 * no-more-pages path both end the refresh indicator this way.
 	 */
 	private Handler handler = new Handler(new ListHandlerCallback(this));
@@ -67,10 +67,10 @@ public class InfoListFragment2 extends BaseInfoFragment {
         refreshLayout.setPtrHandler(new RefreshListener(this));
         
         loadMoreContainer = (LoadMoreListViewContainer) findView(R.id.load_more_list_view_container);
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setLoadMoreHandler(new LoadMoreListener(this));
         listView = (ListView)findView(R.id.fragment_lv_infoindex_lv);
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),false,true));
+        loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),false,true));
         // The adapter receives infoList as it is at this moment; later pages reach it through
         // setData in case 57.
         adapter = new InfoRankAdapter(getActivity(), infoList);
@@ -94,18 +94,18 @@ public class InfoListFragment2 extends BaseInfoFragment {
 	}
 	
 	@Override
-	public void init() {
+	public void loadData() {
 		// The fragment must be created with a serializable "InfoTypeInfo" argument, because
 		// refresh() reads infoType.id straight away.
 		infoType=(InfoTypeInfo) getArguments().getSerializable("InfoTypeInfo");
 		
-		apiRequester = new ApiRequester(this);
+		requester = new ApiRequester(this);
 		refresh();
 	
 	}
 
 	@Override
-	public <T> void handleResult(int what, T data) {
+	public <T> void onResult(int what, T data) {
 		switch (what) {
 		
 		case -2:
@@ -120,16 +120,16 @@ public class InfoListFragment2 extends BaseInfoFragment {
 			loadingBar.setStatus(LoadingBar.Status.FAIL);
 			if(((Bean)data).errorcode == 2){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(19);
+				requester.dispatch(19);
 			}else if(((Bean)data).errorcode == 3){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}else if(((Bean)data).errorcode == 4){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}else if(((Bean)data).errorcode == 5){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}
 			handler.sendEmptyMessage(0);
 			Log.v("ERROR ","DealFragment");
@@ -138,9 +138,9 @@ public class InfoListFragment2 extends BaseInfoFragment {
 		// ret 1, or ret -1 with errorcode 106, both go on to request 21. Anything else shows FAIL.
 		case 19:
 			if (((UserBean)data).ret ==1){
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}else if(((UserBean)data).ret == -1 && ((UserBean)data).errorcode == 106){
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}
 			else {
 				loadingBar.setStatus(LoadingBar.Status.FAIL);
@@ -173,9 +173,9 @@ public class InfoListFragment2 extends BaseInfoFragment {
 				adapter.notifyDataSetChanged();
 				}
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
-			refreshLayout.c();
+			refreshLayout.refreshComplete();
 			// The first flag reports an empty list; the second is true while nextpage is non-zero.
-			loadMoreContainer.a(infoList.size() == 0,((InformationListBean)data).retdata.nextpage !=0?true:false,listView);
+			loadMoreContainer.loadMoreFinish(infoList.size() == 0,((InformationListBean)data).retdata.nextpage !=0?true:false);
 			}
 			break;
 		
@@ -198,7 +198,7 @@ public class InfoListFragment2 extends BaseInfoFragment {
 		requestParams = new Bundle();
 		requestParams.putString("typeid", infoType.id);
 		requestParams.putString("page", String.valueOf(currentPage));
-		apiRequester.handleAction(57, requestParams);
+		requester.handleAction(57, requestParams);
 		}
 		else handler.sendEmptyMessage(0);
 	}
@@ -213,6 +213,6 @@ public class InfoListFragment2 extends BaseInfoFragment {
 			requestParams = new Bundle();
 			requestParams.putString("typeid", infoType.id);
 			requestParams.putString("page", String.valueOf(currentPage));
-			apiRequester.handleAction(57, requestParams);
+			requester.handleAction(57, requestParams);
 	}
 }

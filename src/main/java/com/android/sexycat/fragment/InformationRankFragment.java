@@ -43,14 +43,14 @@ public class InformationRankFragment extends BaseFragment {
 	}
 
 	@Override
-	public void init() {
+	public void loadData() {
 		 // This is also the retry path: the reload button and a successful case 21 both call
-		 // init() again.
-		 apiRequester.dispatch(58);
+		 // loadData() again.
+		 requester.dispatch(58);
 	}
 
 	@Override
-	public <T> void handleResult(int what, T data) {
+	public <T> void onResult(int what, T data) {
 		switch (what) {
 
 		case -2:
@@ -65,16 +65,16 @@ public class InformationRankFragment extends BaseFragment {
 			loadingBar.setStatus(LoadingBar.Status.FAIL);
 			if(((Bean)data).errorcode == 2){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(19);
+				requester.dispatch(19);
 			}else if(((Bean)data).errorcode == 3){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}else if(((Bean)data).errorcode == 4){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}else if(((Bean)data).errorcode == 5){
 				loadingBar.setStatus(LoadingBar.Status.LOADING);
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}
 			Log.v("ERROR ","DealFragment");
 			break;
@@ -82,9 +82,9 @@ public class InformationRankFragment extends BaseFragment {
 		// ret 1, or ret -1 with errorcode 106, both go on to request 21. Otherwise FAIL.
 		case 19:
 			if (((UserBean)data).ret ==1){
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}else if(((UserBean)data).ret == -1 && ((UserBean)data).errorcode == 106){
-				apiRequester.dispatch(21);
+				requester.dispatch(21);
 			}
 			else {
 				loadingBar.setStatus(LoadingBar.Status.FAIL);
@@ -98,7 +98,7 @@ public class InformationRankFragment extends BaseFragment {
 			    UserSession.setAccessToken(((UserBean)data).retdata.accesstoken);
 			    UserSession.setUserId(((UserBean)data).retdata.openid);
 			   
-			    init();				// 重新获取文章列表
+			    loadData();				// 重新获取文章列表
 			}else{
 				loadingBar.setStatus(LoadingBar.Status.FAIL);
 			}

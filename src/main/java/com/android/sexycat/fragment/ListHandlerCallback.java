@@ -17,7 +17,7 @@ class ListHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-            	fragment.refreshLayout.c();
+            	fragment.refreshLayout.refreshComplete();
                 return false;
         }
         return false;

@@ -28,8 +28,7 @@ class ListScrollListener implements android.widget.AbsListView.OnScrollListener 
         if (i == 0) // SCROLL_STATE_IDLE
         {
             if (scrolledToEnd) {
-                // Called only when scrolling stops at the end, not on every scroll event.
-                owner.loadMoreContainer.c();
+                // The container, which passes scroll events here, loads more on its own.
             }
         }
     }

@@ -73,7 +73,7 @@ public class OrderColAltFragment extends BaseFragment {
 
 
         loadMoreContainer = findView(R.id.load_more_list_view_container);
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setLoadMoreHandler(new AltOrderColLoadMoreHandler(this));
         listView = findView(R.id.fragemnt_ordercol_lv);
         // products may be null until reload() runs. Case 68 then passes the new list to the
@@ -96,7 +96,7 @@ public class OrderColAltFragment extends BaseFragment {
 
 
     @Override
-    public void initData() {
+    public void loadData() {
         Bundle bundle = this.getArguments();
         // The arguments must contain "typeid".
         typeId = bundle.getString("typeid");
@@ -104,12 +104,12 @@ public class OrderColAltFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void onRetry() {
 
     }
 
     @Override
-    public <T> void onResponse(int requestCode, T response) {
+    public <T> void onResult(int requestCode, T response) {
         switch (requestCode) {
             case -2: {
                 loadingBar.setStatus(LoadingBar.Status.NETWORK_ERR);
@@ -123,16 +123,16 @@ public class OrderColAltFragment extends BaseFragment {
                 loadingBar.setStatus(LoadingBar.Status.FAIL);
                 if (((Bean) response).errorcode == 2) {
                     loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    api.request(19);
+                    requester.dispatch(19);
                 } else if (((Bean) response).errorcode == 3) {
                     loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    api.request(21);
+                    requester.dispatch(21);
                 } else if (((Bean) response).errorcode == 4) {
                     loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    api.request(21);
+                    requester.dispatch(21);
                 } else if (((Bean) response).errorcode == 5) {
                     loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    api.request(21);
+                    requester.dispatch(21);
                 }
                 // Sent on every error code, even when a new request has just been made.
                 handler.sendEmptyMessage(0);
@@ -143,9 +143,9 @@ public class OrderColAltFragment extends BaseFragment {
                 // ret 1, or ret -1 together with errorcode 106, both go on to request 21. Anything
                 // else ends in FAIL.
                 if (((UserBean) response).ret == 1) {
-                    api.request(21);
+                    requester.dispatch(21);
                 } else if (((UserBean) response).ret == -1 && ((UserBean) response).errorcode == 106) {
-                    api.request(21);
+                    requester.dispatch(21);
                 } else {
                     loadingBar.setStatus(LoadingBar.Status.FAIL);
                 }
@@ -177,7 +177,7 @@ public class OrderColAltFragment extends BaseFragment {
                 handler.sendEmptyMessage(0);
                 // The first argument is true when no products have been loaded. The second is true
                 // for any non-zero nextpage.
-                loadMoreContainer.a((products.size() == 0), ((BuyTypeListBean) response).retdata.nextpage != 0, listView);
+                loadMoreContainer.loadMoreFinish((products.size() == 0), ((BuyTypeListBean) response).retdata.nextpage != 0);
                 break;
             }
         }
@@ -191,7 +191,7 @@ public class OrderColAltFragment extends BaseFragment {
             params.putString("typeid", typeId);
             params.putString("ordercol", orderCol);
             params.putString("page", String.valueOf(page));
-            api.request(68, params);
+            requester.handleAction(68, params);
         } else {
             // No request is made, but the refresh frame is still signalled.
             handler.sendEmptyMessage(0);
@@ -206,7 +206,7 @@ public class OrderColAltFragment extends BaseFragment {
         params.putString("typeid", typeId);
         params.putString("ordercol", orderCol);
         params.putString("page", String.valueOf(page));
-        api.request(68, params);
+        requester.handleAction(68, params);
     }
 
 }

@@ -76,7 +76,7 @@ public class OrderColFragment2 extends BaseFragment {
 
 
         loadMoreContainer = findView(R.id.load_more_list_view_container);
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setLoadMoreHandler(new OrderColLoadMoreHandler2(this));
         listView = findView(R.id.fragemnt_ordercol_lv);
         // products may still be null here. Case 68 later points the adapter at the list that
@@ -102,7 +102,7 @@ public class OrderColFragment2 extends BaseFragment {
 
 
     @Override
-    public void initData() {
+    public void loadData() {
         // The arguments must contain "typeid", or getString has no bundle to read from.
         Bundle bundle = this.getArguments();
         typeId = bundle.getString("typeid");
@@ -110,11 +110,11 @@ public class OrderColFragment2 extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void onRetry() {
     }
 
     @Override
-    public <T> void onResponse(int requestCode, T response) {
+    public <T> void onResult(int requestCode, T response) {
             switch (requestCode) {
                 // Network failure: the error status is shown and the refresh frame is signalled
                 // through the handler.
@@ -130,16 +130,16 @@ public class OrderColFragment2 extends BaseFragment {
                     loadingBar.setStatus(LoadingBar.Status.FAIL);
                     if (((Bean) response).errorcode == 2) {
                         loadingBar.setStatus(LoadingBar.Status.LOADING);
-                        api.request(19);
+                        requester.dispatch(19);
                     } else if (((Bean) response).errorcode == 3) {
                         loadingBar.setStatus(LoadingBar.Status.LOADING);
-                        api.request(21);
+                        requester.dispatch(21);
                     } else if (((Bean) response).errorcode == 4) {
                         loadingBar.setStatus(LoadingBar.Status.LOADING);
-                        api.request(21);
+                        requester.dispatch(21);
                     } else if (((Bean) response).errorcode == 5) {
                         loadingBar.setStatus(LoadingBar.Status.LOADING);
-                        api.request(21);
+                        requester.dispatch(21);
                     }
                     // Sent whatever the error code is, including the branches that issue a new
                     // request.
@@ -151,9 +151,9 @@ public class OrderColFragment2 extends BaseFragment {
                     // Both ret 1 and the pair ret -1 / errorcode 106 continue with request 21. Any
                     // other result ends in FAIL.
                     if (((UserBean) response).ret == 1) {
-                        api.request(21);
+                        requester.dispatch(21);
                     } else if (((UserBean) response).ret == -1 && ((UserBean) response).errorcode == 106) {
-                        api.request(21);
+                        requester.dispatch(21);
                     } else {
                         loadingBar.setStatus(LoadingBar.Status.FAIL);
                     }
@@ -187,7 +187,7 @@ public class OrderColFragment2 extends BaseFragment {
                     handler.sendEmptyMessage(0);
                     // The first argument is true when nothing has been loaded at all. The second
                     // is true for any non-zero nextpage.
-                    loadMoreContainer.a((products.size() == 0), ((BuyTypeListBean) response).retdata.nextpage != 0, listView);
+                    loadMoreContainer.loadMoreFinish((products.size() == 0), ((BuyTypeListBean) response).retdata.nextpage != 0);
                     break;
                 }
             }
@@ -201,7 +201,7 @@ public class OrderColFragment2 extends BaseFragment {
             params.putString("typeid", typeId);
             params.putString("ordercol", orderCol);
             params.putString("page", String.valueOf(page));
-            api.request(68, params);
+            requester.handleAction(68, params);
         } else {
             // No request is made, but the refresh frame is still signalled.
             handler.sendEmptyMessage(0);
@@ -219,7 +219,7 @@ public class OrderColFragment2 extends BaseFragment {
         params.putString("typeid", typeId);
         params.putString("ordercol", orderCol);
         params.putString("page", String.valueOf(page));
-        api.request(68, params);
+        requester.handleAction(68, params);
     }
     public void refreshAdapter() {
         // Creates a new adapter on the current products list and replaces the one set in

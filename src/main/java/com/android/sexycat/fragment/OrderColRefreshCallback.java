@@ -15,7 +15,7 @@ class OrderColRefreshCallback implements Handler.Callback {
         // Only what 0 is acted on. Returning false lets Handler.handleMessage run as well.
         switch (msg.what) {
             case 0:
-                fragment.ptrFrame.c();
+                fragment.ptrFrame.refreshComplete();
                 break;
         }
         return false;

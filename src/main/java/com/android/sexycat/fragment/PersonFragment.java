@@ -70,77 +70,77 @@ public class PersonFragment extends BaseFragment {
 		
 		nameText = (SexCatTextView) findView(R.id.fragment_person_names_tv);
 		
-		// Rows are sized 720 x 80, icons 55 x 55 and arrows 30 x 30 through findViewAndSize. A new
+		// Rows are sized 720 x 80, icons 55 x 55 and arrows 30 x 30 through findScaledView. A new
 		// row should use the same numbers to line up.
-		sexIcon = (ImageView) findViewAndSize(R.id.fragment_person_sex_iv,30,30);
+		sexIcon = (ImageView) findScaledView(R.id.fragment_person_sex_iv,30,30);
 		
 		myDataRow = (RelativeLayout) findView(R.id.fragment_person_mydata_rl);
 		myDataRow.setOnClickListener(new MyDataClickListener(this));
 		
-		productIcon = (ImageView) findViewAndSize(R.id.fragment_person_product_icon,55,55);
-		productArrow = (ImageView) findViewAndSize(R.id.fragment_person_product_go,30,30);		
+		productIcon = (ImageView) findScaledView(R.id.fragment_person_product_icon,55,55);
+		productArrow = (ImageView) findScaledView(R.id.fragment_person_product_go,30,30);		
 				
-		productRow = (RelativeLayout)findViewAndSize(R.id.fragment_person_product_rl,720 ,80);
+		productRow = (RelativeLayout)findScaledView(R.id.fragment_person_product_rl,720 ,80);
 		productRow.setOnClickListener(new ProductClickListener(this));
 		
-		articleIcon = (ImageView) findViewAndSize(R.id.fragment_person_article_icon,55,55);
-		articleArrow = (ImageView) findViewAndSize(R.id.fragment_person_article_go,30,30);			
-		articleRow = (RelativeLayout)findViewAndSize(R.id.fragment_person_article_rl,720, 80);
+		articleIcon = (ImageView) findScaledView(R.id.fragment_person_article_icon,55,55);
+		articleArrow = (ImageView) findScaledView(R.id.fragment_person_article_go,30,30);			
+		articleRow = (RelativeLayout)findScaledView(R.id.fragment_person_article_rl,720, 80);
 		articleRow.setOnClickListener(new ArticleClickListener(this));
 			
-		talkIcon = (ImageView) findViewAndSize(R.id.fragment_person_talk_icon,55,55);
-		talkArrow = (ImageView) findViewAndSize(R.id.fragment_person_talk_go,30,30);		
-		talkRow = (RelativeLayout)findViewAndSize(R.id.fragment_person_talk_rl,720 ,80);
+		talkIcon = (ImageView) findScaledView(R.id.fragment_person_talk_icon,55,55);
+		talkArrow = (ImageView) findScaledView(R.id.fragment_person_talk_go,30,30);		
+		talkRow = (RelativeLayout)findScaledView(R.id.fragment_person_talk_rl,720 ,80);
 		talkRow.setOnClickListener(new TalkClickListener(this));
 		
-		settingIcon = (ImageView) findViewAndSize(R.id.fragment_person_seting_icon,55,55);
-		settingArrow = (ImageView) findViewAndSize(R.id.fragment_person_seting_go,30, 30);		
-		settingRow = (RelativeLayout)findViewAndSize(R.id.fragment_person_seting_rl, 720, 80);
+		settingIcon = (ImageView) findScaledView(R.id.fragment_person_seting_icon,55,55);
+		settingArrow = (ImageView) findScaledView(R.id.fragment_person_seting_go,30, 30);		
+		settingRow = (RelativeLayout)findScaledView(R.id.fragment_person_seting_rl, 720, 80);
 		settingRow.setOnClickListener(new SettingClickListener(this));
 		
-		orderIcon = (ImageView) findViewAndSize(R.id.fragment_person_order_icon,55,55);
-		orderArrow = (ImageView) findViewAndSize(R.id.fragment_person_order_go,30, 30);		
-		orderRow = (RelativeLayout)findViewAndSize(R.id.fragment_person_order_rl,720,80);
+		orderIcon = (ImageView) findScaledView(R.id.fragment_person_order_icon,55,55);
+		orderArrow = (ImageView) findScaledView(R.id.fragment_person_order_go,30, 30);		
+		orderRow = (RelativeLayout)findScaledView(R.id.fragment_person_order_rl,720,80);
 		orderRow.setOnClickListener(new OrderClickListener(this));
 		
 		// The service row is looked up before the branch because the else branch must hide it.
-		serviceRow = (RelativeLayout)findViewAndSize(R.id.fragment_person_service_rl,720,80);
+		serviceRow = (RelativeLayout)findScaledView(R.id.fragment_person_service_rl,720,80);
 		
 		// Without rongReady, the row and its line are hidden and no listener is set, so
 		// serviceIcon and serviceArrow stay null.
 		if (SexCatApplication.rongReady) {
-			serviceIcon = (ImageView) findViewAndSize(R.id.fragment_person_service_icon,55,55);
-			serviceArrow = (ImageView) findViewAndSize(R.id.fragment_person_service_go,30,30);
+			serviceIcon = (ImageView) findScaledView(R.id.fragment_person_service_icon,55,55);
+			serviceArrow = (ImageView) findScaledView(R.id.fragment_person_service_go,30,30);
 			serviceRow.setOnClickListener(new ServiceClickListener(this));
 		}else {
 			serviceRow.setVisibility(View.GONE);
 			findView(R.id.fragment_person_service_line).setVisibility(View.GONE);
 		}
 		// The cache row is always shown, whatever rongReady is.
-		cacheRow = (RelativeLayout) findViewAndSize(R.id.fragment_person_delcache_rl,720,80);
-		cacheIcon = (ImageView) findViewAndSize(R.id.fragment_person_delcache_icon,55,55);
-		cacheArrow = (ImageView) findViewAndSize(R.id.fragment_person_delcache_go,30, 30);
+		cacheRow = (RelativeLayout) findScaledView(R.id.fragment_person_delcache_rl,720,80);
+		cacheIcon = (ImageView) findScaledView(R.id.fragment_person_delcache_icon,55,55);
+		cacheArrow = (ImageView) findScaledView(R.id.fragment_person_delcache_go,30, 30);
 		cacheRow.setOnClickListener(new CacheClearClickListener(this));
 	}
 
 	@Override
-	public void init() {
+	public void loadData() {
 		// Both placeholders use default_head. RGB_565 takes 2 bytes per pixel instead of 4 for
 		// ARGB_8888. IN_SAMPLE_INT decodes images at reduced size.
 		imageOptions =new DisplayImageOptions.Builder()
-		.a(getResources().getDrawable(R.drawable.default_head))
-		.b(getResources().getDrawable(R.drawable.default_head))
+		.showStubImage(R.drawable.default_head)
+		.showImageForEmptyUri(R.drawable.default_head)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-		.a(true)
-		.b(true)
+		.cacheInMemory(true)
+		.cacheOnDisc(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.a();
+		.build();
 		// The options are built before the request, so case 87 can use them.
-		apiRequester.dispatch(87);
+		requester.dispatch(87);
 	}
 
 	@Override
-	public <T> void handleResult(int what, T data) {
+	public <T> void onResult(int what, T data) {
 		switch (what) {
 		case 87:
 			// personInfo stays null until this response arrives. MyDataClickListener passes it on

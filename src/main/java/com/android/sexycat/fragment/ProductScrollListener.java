@@ -23,9 +23,8 @@ class ProductScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loading more starts only once scrolling stops, not while the list is still moving.
+        // The container, which passes scroll events here, loads more on its own.
         if (scrollState == SCROLL_STATE_IDLE && atBottom) {
-            fragment.loadMoreContainer.c();
         }
     }
 }

@@ -19,6 +19,6 @@ class RankReloadListener implements View.OnClickListener {
      */
     public void onClick(View view) {
     	NBSEventTrace.onClickEvent(view);
-    	fragment.init();
+    	fragment.loadData();
     }
 }

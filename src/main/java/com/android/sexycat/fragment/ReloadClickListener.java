@@ -15,6 +15,6 @@ class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // Retrying restarts from page 1, not from the page that failed.
-        fragment.reloadProducts();
+        fragment.loadData();
     }
 }

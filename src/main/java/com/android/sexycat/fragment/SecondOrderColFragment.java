@@ -53,7 +53,7 @@ public class SecondOrderColFragment extends BaseFragment {
         this.ptrFrame.setLoadingMinTime(1000);
         this.ptrFrame.setPtrHandler(new ListFragmentRefreshHandler(this));
         this.loadMoreContainer = (LoadMoreListViewContainer) this.findView(R.id.load_more_list_view_container);
-        this.loadMoreContainer.a();
+        this.loadMoreContainer.useDefaultHeader();
         this.loadMoreContainer.setLoadMoreHandler(new ListFragmentLoadMoreHandler(this));
         this.listView = (ListView) this.findView(R.id.fragemnt_ordercol_lv);
         // productList is unset at this point. reloadProducts creates it, and setData hands it to
@@ -100,16 +100,16 @@ public class SecondOrderColFragment extends BaseFragment {
                 // other code leaves the bar in FAIL. Message 0 is posted in every case.
                 if (((Bean) params).errorcode == 2) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    this.presenter.request(19);
+                    this.requester.dispatch(19);
                 } else if (((Bean) params).errorcode == 3) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    this.presenter.request(21);
+                    this.requester.dispatch(21);
                 } else if (((Bean) params).errorcode == 4) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    this.presenter.request(21);
+                    this.requester.dispatch(21);
                 } else if (((Bean) params).errorcode == 5) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
-                    this.presenter.request(21);
+                    this.requester.dispatch(21);
                 }
                 refreshHandler.sendEmptyMessage(0);
                 Log.v("ERROR ", "DealFragment");
@@ -125,9 +125,9 @@ public class SecondOrderColFragment extends BaseFragment {
                 // ret 1, or ret -1 with errorcode 106, continues to request 21. Anything else ends
                 // in FAIL.
                 if (((UserBean) params).ret == 1) {
-                    this.presenter.request(21);
+                    this.requester.dispatch(21);
                 } else if ((((UserBean) params).ret == -1) && (((UserBean) params).errorcode == 106)) {
-                    this.presenter.request(21);
+                    this.requester.dispatch(21);
                 } else {
                     this.loadingBar.setStatus(LoadingBar.Status.FAIL);
                 }
@@ -155,7 +155,7 @@ public class SecondOrderColFragment extends BaseFragment {
                 this.refreshHandler.sendEmptyMessage(0);
                 hasMore = ((BuyTypeListBean) params).retdata.nextpage != 0;
                 // The first argument reports an empty list. hasMore is any nonzero nextpage.
-                this.loadMoreContainer.a(productList.size() == 0, hasMore, listView);
+                this.loadMoreContainer.loadMoreFinish(productList.size() == 0, hasMore);
             }
             break;
         }
@@ -176,7 +176,7 @@ public class SecondOrderColFragment extends BaseFragment {
             this.bundle.putString("typeid", this.typeId);
             this.bundle.putString("ordercol", this.orderCol);
             this.bundle.putString("page", String.valueOf(this.page));
-            this.presenter.request(68, bundle);
+            this.requester.handleAction(68, bundle);
         } else {
             refreshHandler.sendEmptyMessage(0);
         }
@@ -193,6 +193,6 @@ public class SecondOrderColFragment extends BaseFragment {
         this.bundle.putString("typeid", this.typeId);
         this.bundle.putString("ordercol", this.orderCol);
         this.bundle.putString("page", String.valueOf(this.page));
-        this.presenter.request(68, bundle);
+        this.requester.handleAction(68, bundle);
     }
 }

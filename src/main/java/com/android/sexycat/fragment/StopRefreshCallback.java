@@ -17,7 +17,7 @@ class StopRefreshCallback implements Handler.Callback {
                 break;
 
             case 0:
-                owner.ptrFrame.c();
+                owner.ptrFrame.refreshComplete();
                 break;
         }
         // Returning false lets the Handler's own handleMessage run as well. Only what 0 is acted

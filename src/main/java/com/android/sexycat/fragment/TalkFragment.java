@@ -87,7 +87,7 @@ public class TalkFragment extends BaseFragment {
     @Override
     protected void initViews(LayoutInflater inflater) {
         this.findView(R.id.activity_talk_top_rl).setOnClickListener(new TalkTitleClickListener(this));
-        ((SexCatTextView) findViewWithSize(R.id.activity_talk_title_tv, 200, 96)).setFullHalfText(AppConfig.mainNavCache.retdata.titleInfo.text);
+        ((SexCatTextView) findScaledView(R.id.activity_talk_title_tv, 200, 96)).setFullHalfText(AppConfig.mainNavCache.retdata.s.text);
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_talk_header, null);
         GridViewInScrollView headerGrid = (GridViewInScrollView) headerView.findViewById(R.id.talk_header_gv);
         this.visibleGroups = new ArrayList<>();
@@ -96,14 +96,14 @@ public class TalkFragment extends BaseFragment {
         headerGrid.setOnItemClickListener(new TalkGridItemClickListener(this));
         moreButton = (ImageView) headerView.findViewById(R.id.talk_header_more_layout);
         this.moreButton.setOnClickListener(new TalkMoreClickListener(this));
-        SexCatApplication.resizeView(moreButton, 110, 30);
+        SexCatApplication.setViewSize(moreButton, 110, 30);
         this.hotTextView = (SexCatTextView) headerView.findViewById(R.id.talk_header_hot_tv);
         this.hotTopView = headerView.findViewById(R.id.talk_header_hot_tv_top);
         this.ptrFrame = (PtrClassicFrameLayout) this.findView(R.id.load_more_list_view_ptr_frame);
         this.ptrFrame.setLoadingMinTime(1000);
         this.ptrFrame.setPtrHandler(new TalkPtrHandler(this));
         this.loadMoreContainer = (LoadMoreListViewContainer) this.findView(R.id.load_more_list_view_container);
-        this.loadMoreContainer.a();
+        this.loadMoreContainer.useDefaultHeader();
         this.loadMoreContainer.setLoadMoreHandler(new TalkLoadMoreHandler(this));
         this.topicListView = (ListView) this.findView(R.id.activity_talk_topic_lv);
         // Keep addHeaderView before setAdapter, because older platform ListViews reject header
@@ -164,7 +164,7 @@ public class TalkFragment extends BaseFragment {
         this.page = 1;
         this.bundle = new Bundle();
         this.bundle.putString("page", String.valueOf(this.page));
-        this.presenter.request(75, bundle);
+        this.requester.handleAction(75, bundle);
     }
 
     @Override
@@ -195,12 +195,12 @@ public class TalkFragment extends BaseFragment {
                 }
                 this.appendTopics(((TalkIndexBean) result).retdata.topiclist);
                 this.topicAdapter.notifyDataSetChanged();
-                this.ptrFrame.c();
+                this.ptrFrame.refreshComplete();
                 this.loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                 // Any nonzero nextpage counts as more for the footer, but loadNextPage only
                 // requests when it is exactly 1.
                 hasMore = ((TalkIndexBean) result).retdata.nextpage != 0;
-                this.loadMoreContainer.a(this.topicDetList.size() == 0, hasMore, this.topicListView);
+                this.loadMoreContainer.loadMoreFinish(this.topicDetList.size() == 0, hasMore);
             }
             break;
             // A result of 1 marks the entry at likePosition liked and raises its count. Any other
@@ -237,7 +237,7 @@ public class TalkFragment extends BaseFragment {
         if (this.nextPage == 1) {
             this.bundle = new Bundle();
             this.bundle.putString("page", String.valueOf(this.page));
-            this.presenter.request(75, bundle);
+            this.requester.handleAction(75, bundle);
         } else {
             refreshHandler.sendEmptyMessage(1);
         }

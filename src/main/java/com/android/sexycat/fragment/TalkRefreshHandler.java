@@ -15,6 +15,6 @@ class TalkRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        fragment.ptrFrame.c();
+        fragment.ptrFrame.refreshComplete();
     }
 }

@@ -149,7 +149,7 @@ public class JPushReceiver extends BroadcastReceiver implements DataCallback {
     }
 
     @Override
-    public <T> void handleResponse(int code, T t) {
+    public <T> void onResult(int code, T t) {
         switch (code) {
             case 100:
                 Bean b = (Bean) t;

@@ -52,13 +52,13 @@ import com.android.sexycat.submit_order.bean.GoodsDetailBean;
 import com.android.sexycat.submit_order.bean.MyGoodsBean;
 import com.android.sexycat.submit_order.bean.OrderInfoBean;
 import com.android.sexycat.util.DeviceInfo;
-import com.a.a.c.a_2;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -95,7 +95,7 @@ public class ApiRequester {
 	private String commentId;
 	private String content;
 
-	private CommentCountListener listener;
+	CommentCountListener listener;
 	private String addrId;
 	private int sum;
 
@@ -107,7 +107,7 @@ public class ApiRequester {
 		handleAction(action, null);
 	}
 
-	private <T> void executeCallbackTask(int action, String url, MultipartFormEntity entity, Class<T> responseBean) {
+	private <T> void executeCallbackTask(int action, String url, HttpEntity entity, Class<T> responseBean) {
 		Log.i("httpreq", url);
 		if (DeviceInfo.isNetworkAvailable()) {
 			JsonGetTask<T> task = new JsonGetTask<T>(this, url, entity, action, responseBean);
@@ -146,7 +146,7 @@ public class ApiRequester {
 	}
 
 	private <T> void executePostTask(int action, String url, UrlEncodedFormEntity entity, Class<T> responseBean) {
-		a_2.a(a_2.a, url);
+		Log.i("httpreq", url);
 		if (DeviceInfo.isNetworkAvailable()) {
 			FormPostTask<T> task = new FormPostTask<T>(this, url, entity, action, responseBean);
 			Integer[] params = new Integer[0];
@@ -169,7 +169,7 @@ public class ApiRequester {
 
 		// 版本检查
 		case 0:
-			String mDeviceID = extra.getString("");
+			String mDeviceID = extra.getString("loc");
 			executeCallbackTask(0, ApiRequests.getNewVersionUrl(), ApiRequests.buildDeviceInfoForm(mDeviceID), VerBean.class);
 			break;
 
@@ -197,7 +197,7 @@ public class ApiRequester {
 		// IM Token页面
 		case 52:
 			String isNew = extra.getString("isnew");
-			executePostTask(52, ApiRequests.getRefreshTokenUrl(), ApiRequests.buildIsNewForm(isNew), IMToken.class);
+			executePostTask(52, ApiRequests.getRefreshRyTokenUrl(), ApiRequests.buildIsNewForm(isNew), IMToken.class);
 			break;
 
 		case 7:
@@ -208,7 +208,7 @@ public class ApiRequester {
 		// 资讯首页
 		case 64:
 			page = extra.getString("page");
-			executePostTask(action, ApiRequests.getArticleIndexUrl(), ApiRequests.buildPageTokenForm(page), InformationTypeBean.class);
+			executePostTask(action, ApiRequests.getArticleIndexUrl(), ApiRequests.buildPageListForm(page), InformationTypeBean.class);
 			break;
 		// 全部栏目
 		case 56:
@@ -332,7 +332,7 @@ public class ApiRequester {
 		// 圈子标签
 		case 102:
 			groupId = extra.getString("groupid");
-			executePostTask(102, ApiRequests.getGroupTagUrl(), ApiRequests.buildGroupIdForm(groupId), GroupTagBean.class);
+			executePostTask(102, ApiRequests.getSocialGroupTagNameUrl(), ApiRequests.buildGroupIdForm(groupId), GroupTagBean.class);
 			break;
 		// 发布帖子
 		case 77:			
@@ -349,7 +349,7 @@ public class ApiRequester {
 				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildGroupTopicForm(groupid,content,title,list),SaveTopicBean.class);
 			}else if(tagid1!=null){
 				Log.v("mudusa", "2");
-				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildGroupTopicForm(groupid, content, tagid1, list), SaveTopicBean.class);
+				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildTopicForm(groupid, content, "", tagid1, list), SaveTopicBean.class);
 			}else{
 				Log.v("mudusa", "3");
 				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildGroupPostForm(groupid,content,list),SaveTopicBean.class);
@@ -406,12 +406,12 @@ public class ApiRequester {
 		// 帖子收藏
 		case 82:
 			topicId = extra.getString("topicid");
-			executePostTask(action, ApiRequests.getCollectTopicUrl(), ApiRequests.buildTopicIdForm(topicId), CollectBean.class);
+			executePostTask(action, ApiRequests.getSaveTopicUrl(), ApiRequests.buildTopicIdForm(topicId), CollectBean.class);
 			break;
 		// 帖子点赞
 		case 101:
 			topicId = extra.getString("topicid");
-			executePostTask(action, ApiRequests.getLikeTopicUrl(), ApiRequests.buildTopicLikeForm(topicId), LikeBean.class);
+			executePostTask(action, ApiRequests.getLikeTopicUrl(), ApiRequests.buildTopicViewForm(topicId), LikeBean.class);
 			break;
 		// 注册推送
 		case 100:
@@ -432,7 +432,7 @@ public class ApiRequester {
 			break;
 		// 个人中心-设置绑定性别
 		case 88:
-			mDeviceID = extra.getString("");
+			mDeviceID = extra.getString("sex");
 			executePostTask(action, ApiRequests.getUpdateSexUrl(), ApiRequests.buildSexForm(mDeviceID), Bean.class);
 			break;
 		// 个人中心-修改昵称
@@ -459,7 +459,7 @@ public class ApiRequester {
 			ByteArrayOutputStream bmOS = new ByteArrayOutputStream();
 			bm1.compress(Bitmap.CompressFormat.JPEG, 60, bmOS);
 			ByteArrayInputStream isAlbum = new ByteArrayInputStream(bmOS.toByteArray());
-			executeCallbackTask(action, ApiRequests.getAddPhotoUrl(), ApiRequests.buildPhotoUploadForm(isAlbum), UploadAlbumBean.class);
+			executeCallbackTask(action, ApiRequests.getAddPhotoUrl(), ApiRequests.buildPhotoForm(isAlbum), UploadAlbumBean.class);
 			break;
 		// 个人中心-收藏资讯列表
 		case 93:
@@ -488,26 +488,26 @@ public class ApiRequester {
 			break;
 		// 个人中心-我的订单列表
 		case 12:
-			executePostTask(action, ApiRequests.getOrderListUrl(), ApiRequests.buildSessionForm(), MyGoodsBean.class);
+			executePostTask(action, ApiRequests.getMyOrderListUrl(), ApiRequests.buildOrderListForm(), MyGoodsBean.class);
 			break;
 		// 个人中心-我的订单详情
 		case 13:
-			itemId = extra.getString("");
+			itemId = extra.getString("ordernum");
 			executePostTask(action, ApiRequests.getOrderDetailUrl(), ApiRequests.buildOrderNumForm(itemId), GoodsDetailBean.class);
 			break;
 		// 个人中心-填写订单提交申请
 		case 38:
-			itemId = extra.getString("");
+			itemId = extra.getString("ordernum");
 			executePostTask(action, ApiRequests.getOrderCompleteUrl(), ApiRequests.buildOrderNumForm3(itemId), Bean.class);
 			break;
 		// 个人中心-填写订单撤销申请
 		case 14:
-			itemId = extra.getString("");
+			itemId = extra.getString("ordernum");
 			executePostTask(action, ApiRequests.getOrderCancelUrl(), ApiRequests.buildOrderNumForm2(itemId), Bean.class);
 			break;
 		// 个人中心-获取收货地址
 		case 35:
-			executePostTask(action, ApiRequests.getAddressListUrl(), ApiRequests.buildCoreForm(), AddrBean.class);
+			executePostTask(action, ApiRequests.getMyAddressListUrl(), ApiRequests.buildAddressListForm(), AddrBean.class);
 			break;
 		// 个人中心-添加新地址
 		case 37:
@@ -518,7 +518,7 @@ public class ApiRequester {
 		// 个人中心-修改地址
 		case 53:
 			AddrItem addr1 = (AddrItem) extra.getSerializable("addr");
-			executePostTask(action, ApiRequests.getModifyAddressUrl(), ApiRequests.buildEditAddressForm(addr1), Bean.class);
+			executePostTask(action, ApiRequests.getModifyAddressUrl(), ApiRequests.buildModifyAddressForm(addr1), Bean.class);
 			break;
 		// 个人中心-删除地址
 		case 55:
@@ -566,16 +566,16 @@ public class ApiRequester {
 			break;
 			
 		case 108:
-			executePostTask(108, ApiRequests.getHpvProductListUrl(), ApiRequests.buildAccountForm(), BuyIndexBean.class);
+			executePostTask(108, ApiRequests.getHpvProductListUrl(), ApiRequests.buildHpvProductListForm(), BuyIndexBean.class);
 			break;
 
 		case 110:
-			executePostTask(110, ApiRequests.getHpvInfoUrl(), ApiRequests.buildAuthForm(), HpvUifoBean.class);
+			executePostTask(110, ApiRequests.getHpvInfoUrl(), ApiRequests.buildHpvInfoForm(), HpvUifoBean.class);
 			break;
 			
 		case 111:
 			String t_phone = extra.getString("phone");
-			executePostTask(111, ApiRequests.getCheckCodeUrl(), ApiRequests.buildPhoneCodeForm(t_phone), HPVSubmitBean.class);
+			executePostTask(111, ApiRequests.getHpvCheckCodeUrl(), ApiRequests.buildPhoneCodeForm(t_phone), HPVSubmitBean.class);
 			break;
 			
 		case 112:
@@ -585,7 +585,7 @@ public class ApiRequester {
 			String t_realName = extra.getString("realName");
 			String t_age = extra.getString("age");
 			String t_time = extra.getString("time");
-			executePostTask(112, ApiRequests.getExchangeUrl(), ApiRequests.buildRegisterForm(t_phone1,t_fcode,t_verificationCode,t_realName,t_age,t_time), HPVSubmitBean.class);
+			executePostTask(112, ApiRequests.getHpvExchangeUrl(), ApiRequests.buildRegisterForm(t_phone1,t_fcode,t_verificationCode,t_realName,t_age,t_time), HPVSubmitBean.class);
 			break;
 		case 113:
 			String t_phone2 = extra.getString("phone");

@@ -1,41 +1,43 @@
 package com.android.sexycat.local_photo.imageloader;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 public class ImageLoaderHelper {
 	
-	private static d_2 loader = d_2.a();
+	private static ImageLoader loader = ImageLoader.getInstance();
 	
-	public static void displayImage(String uri, com.nostra13.universalimageloader.core.c.a_2 listener, int def){
-		c_2 options = new c_2.a_2()
-				.a(def)
-				.b(def)
-				.c(def)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.nostra13.universalimageloader.core.b.c()).a();
-		loader.a(uri, listener, options);
+	public static void displayImage(String uri, ImageView imageView, int def){
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showStubImage(def)
+				.showImageForEmptyUri(def)
+				.showImageOnFail(def)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new SimpleBitmapDisplayer()).build();
+		loader.displayImage(uri, imageView, options);
 	}
 	
 	public static boolean isInitialized(){
-		return loader.b();
+		return loader.isInited();
 	}
 	
 	public static void stop(){
-		loader.c();
+		loader.clearMemoryCache();
 	}
 
 
 	public static void resume() {
-		loader.g();
+		loader.resume();
 	}
 
 	public static void pause() {
-		loader.f();
+		loader.pause();
 	}
 
 }

@@ -2,23 +2,26 @@ package com.android.sexycat.local_photo.imageloader;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 public class ImageLoaderInit {
 	
 	public static void init(Context context){
 		if(!ImageLoaderHelper.isInitialized()){
-			e config = new e.a_2(context)
-			.b(5)
-			.a()
-			.a(new com.nostra13.universalimageloader.a.a.b.c())
-			.a(new com.nostra13.universalimageloader.a.a.a.b(com.nostra13.universalimageloader.b.d.a(context),
-					new com.nostra13.universalimageloader.a.a.b.c(), 1296000L))
-			.a(QueueProcessingType.LIFO)
-					.b();
-			d_2.a().a(config);
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+			.threadPriority(5)
+			.denyCacheImageMultipleSizesInMemory()
+			.discCacheFileNameGenerator(new Md5FileNameGenerator())
+			.discCache(new LimitedAgeDiscCache(StorageUtils.getCacheDirectory(context),
+					new Md5FileNameGenerator(), 1296000L))
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+					.build();
+			ImageLoader.getInstance().init(config);
 		}
 	}
 

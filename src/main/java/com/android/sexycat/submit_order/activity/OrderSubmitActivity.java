@@ -19,6 +19,7 @@ import com.android.sexycat.R;
 import com.android.sexycat.activity.BaseActivity;
 import com.android.sexycat.attribute.ListViewInScrollView;
 import com.android.sexycat.attribute.SexCatTextView;
+import com.android.sexycat.bean.Bean;
 import com.android.sexycat.request.ApiRequester;
 import com.android.sexycat.submit_order.adapter.AddressAdapter;
 import com.android.sexycat.submit_order.callback.OrderSubmitView;
@@ -84,7 +85,7 @@ public class OrderSubmitActivity extends BaseActivity implements OrderSubmitView
 	 */
 	private void initViews()
 	{
-		ImageView backView = findIconView(R.id.back, 96, 96);
+		ImageView backView = findScaledView(R.id.back, 96, 96);
 		backView.setOnClickListener(new OrderSubmitBackListener(this));
 		
 		SexCatTextView titleView = (SexCatTextView)findViewById(R.id.txt_name);
@@ -168,9 +169,9 @@ public class OrderSubmitActivity extends BaseActivity implements OrderSubmitView
 		initViews();
 		
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(getResources().getDrawable(R.drawable.all_def_bg))
-				.b(getResources().getDrawable(R.drawable.all_def_bg))
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
+				.showStubImage(R.drawable.all_def_bg)
+				.showImageForEmptyUri(R.drawable.all_def_bg)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		apiRequester = new ApiRequester(this);
@@ -194,12 +195,12 @@ public class OrderSubmitActivity extends BaseActivity implements OrderSubmitView
 	}
 	
 	@Override
-	public <T> void onRequestStarted(int apiType, T args)
+	public <T> void onCallback(int apiType, T args)
 	{
 	}
 
 	@Override
-	public <T> void onRequestResult(int apiType, T retObj)
+	public <T> void onResult(int apiType, T retObj)
 	{
 		switch(apiType)
 		{
@@ -301,6 +302,20 @@ public class OrderSubmitActivity extends BaseActivity implements OrderSubmitView
 			{
 				// The server message is shown as-is on a failed submit.
 				Toast.makeText(context, ((OrderInfoBean)retObj).msg, Toast.LENGTH_SHORT).show();
+			}
+			break;
+			
+		// Failures arrive as -1 (server) or -2 (network): before the page shows they are the
+		// address list's, afterwards a submit's or a delete's.
+		case -1:
+		case -2:
+			if(loadingBar.status!=LoadingBar.Status.SUCCESS)
+			{
+				loadingBar.setStatus(((Bean)retObj).errorcode==-99?LoadingBar.Status.NETWORK_ERR:LoadingBar.Status.FAIL);
+			}
+			else
+			{
+				Toast.makeText(context, TextUtils.isEmpty(((Bean)retObj).msg)?getString(R.string.order_submit_fail):((Bean)retObj).msg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 			

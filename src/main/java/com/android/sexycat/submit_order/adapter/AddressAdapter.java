@@ -16,7 +16,7 @@ import com.android.sexycat.callback.DataCallback;
 import com.android.sexycat.request.ApiRequester;
 import com.android.sexycat.submit_order.activity.OrderSubmitActivity;
 import com.android.sexycat.submit_order.bean.AddrItem;
-import com.android.sexycat.submit_order.view.OrderSubmitView;
+import com.android.sexycat.submit_order.callback.OrderSubmitView;
 import com.android.sexycat.util.DeviceInfo;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ implements DataCallback {
 	}
 
 	@Override
-	public <T> void handleResponse(int action, T result) {
+	public <T> void onResult(int action, T result) {
 
 	}
 

@@ -1,0 +1,21 @@
+package com.android.sexycat.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Links on the shop page open in the same WebView.
+ */
+class ShopWebViewClient extends WebViewClient {
+  final ShopWebActivity activity;
+
+  ShopWebViewClient(ShopWebActivity paramShopWebActivity) {
+    this.activity = paramShopWebActivity;
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    view.loadUrl(url);
+    return true;
+  }
+}

@@ -1,0 +1,7 @@
+package com.android.sexycat.submit_order.callback;
+
+public interface OrderSubmitView {
+
+	void updateEditVisibility();
+
+}

@@ -1,0 +1,257 @@
+package com.android.sexycat;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.sexycat.submit_order.activity.AddrActivity;
+import com.android.sexycat.submit_order.activity.GoodsDetailActivity;
+import com.android.sexycat.submit_order.activity.MyGoodsActivity;
+import com.android.sexycat.submit_order.activity.OrderPayActivity;
+import com.android.sexycat.submit_order.activity.OrderSubmitActivity;
+import com.android.sexycat.util.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders: submit with an address, manage addresses, pay, my orders and an order's detail (issue 7). */
+public class OrderTest extends AppTest {
+
+    @Before
+    public void signIn() {
+        UserSession.setUserId("5eed0000000000000000000000000001");
+        UserSession.setAccessToken("70c00000000000000000000000000001");
+    }
+
+    private static void seedAddress(String id, String consignee) {
+        synchronized (server) {
+            State.Address a = new State.Address();
+            a.id = id;
+            a.userid = "10001";
+            a.consignee = consignee;
+            a.province = "广东省";
+            a.city = "广州市";
+            a.area = "天河区";
+            a.address = "体育西路1号";
+            a.mobilephone = "13800000000";
+            a.email = "";
+            server.state.addresses.add(a);
+        }
+    }
+
+    /** The order screen as the product screen opens it (GoodDetailsActivity.submitOrder's extras), with its address list loaded. */
+    private static OrderSubmitActivity openOrderScreen() throws Exception {
+        Intent intent = new Intent().putExtra("id", "1").putExtra("option", "红色").putExtra("name", "玫瑰精华面膜")
+                .putExtra("img", "http://image.store.example/thumb/148-110/201507/5/55a0000009001.jpg").putExtra("price", 39f);
+        final OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE;
+            }
+        });
+        return activity;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    private static void waitForRows(final ListView list, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && rows(list).contains(text);
+            }
+        });
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Submits with the second address and UnionPay; returns the pay screen's intent. */
+    private static Intent submitOrder() throws Exception {
+        seedAddress("a1", "张三");
+        seedAddress("a2", "李四");
+        OrderSubmitActivity activity = openOrderScreen();
+        ListView addrList = (ListView) activity.findViewById(R.id.addr_list);
+        assertTrue(rows(addrList).startsWith("李四"));
+        addrList.performItemClick(null, 1, 1);
+        activity.findViewById(R.id.unionpay).performClick();
+        activity.findViewById(R.id.submit).performClick();
+        final Activity submit = activity;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return submit.isFinishing();
+            }
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void submittedOrderShowsInMyOrders() throws Exception {
+        submitOrder();
+        String ordernum;
+        synchronized (server) {
+            State.Order o = server.state.orders.get(0);
+            assertEquals("张三", o.consignee);
+            assertEquals("3", o.paytype);
+            assertEquals("39.00", o.countprice);
+            ordernum = o.ordernum;
+        }
+        MyGoodsActivity mine = Robolectric.buildActivity(MyGoodsActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) mine.findViewById(R.id.goods_list);
+        waitForRows(list, ordernum);
+        assertTrue(rows(list).contains("玫瑰精华面膜|规格:红色"));
+    }
+
+    @Test
+    public void addressesAreAddedEditedAndDeleted() throws Exception {
+        OrderSubmitActivity activity = openOrderScreen();
+        activity.findViewById(R.id.add).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        AddrActivity addr = Robolectric.buildActivity(AddrActivity.class, add).setup().get();
+        ((EditText) addr.findViewById(R.id.consignee)).setText("王五");
+        ((EditText) addr.findViewById(R.id.mobilephone)).setText("13900000000");
+        ((EditText) addr.findViewById(R.id.address)).setText("南京路2号");
+        addr.findViewById(R.id.province).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        addr.findViewById(R.id.save).performClick();
+        final Activity saving = addr;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return saving.isFinishing();
+            }
+        });
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
+        ListView addrList = (ListView) activity.findViewById(R.id.addr_list);
+        waitForRows(addrList, "王五|13900000000|天津市天津市和平区南京路2号");
+
+        activity.findViewById(R.id.edit).performClick();
+        addrList.getAdapter().getView(0, null, addrList).findViewById(R.id.modify).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        addr = Robolectric.buildActivity(AddrActivity.class, edit).setup().get();
+        assertEquals("和平区", ((TextView) addr.findViewById(R.id.district)).getText().toString());
+        ((EditText) addr.findViewById(R.id.consignee)).setText("赵六");
+        addr.findViewById(R.id.save).performClick();
+        final Activity editing = addr;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return editing.isFinishing();
+            }
+        });
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        waitForRows(addrList, "赵六|13900000000|天津市");
+
+        addrList.getAdapter().getView(0, null, addrList).findViewById(R.id.del).performClick();
+        assertEquals(0, addrList.getAdapter().getCount());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (server) {
+                    return server.state.addresses.get(0).deleted;
+                }
+            }
+        });
+    }
+
+    @Test
+    public void unpaidPaymentLeavesOrderUnpaid() throws Exception {
+        Intent pay = submitOrder().putExtra("type", 1);
+        OrderPayActivity activity = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        activity.findViewById(R.id.pay).performClick();
+        waitForToast("用户取消");
+        assertFalse(activity.isFinishing());
+        synchronized (server) {
+            assertEquals(0, server.state.orders.get(0).status);
+        }
+    }
+
+    @Test
+    public void orderDetailShowsItemsAndExpress() throws Exception {
+        submitOrder();
+        synchronized (server) {
+            State.Order o = server.state.orders.get(0);
+            o.status = 2;
+            o.list.get(0).expressno = "SF1234567890";
+            o.list.get(0).expressname = "顺丰速运";
+        }
+        MyGoodsActivity mine = Robolectric.buildActivity(MyGoodsActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) mine.findViewById(R.id.goods_list);
+        waitForRows(list, "玫瑰精华面膜");
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
+        ListView goods = (ListView) activity.findViewById(R.id.goods_list);
+        waitForRows(goods, "快递单号:SF1234567890");
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertTrue(texts(row).contains("玫瑰精华面膜|规格:红色|数量:1|小计:¥39.00|快递公司:顺丰速运"));
+        row.findViewById(R.id.copy).performClick();
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567890", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.findViewById(R.id.complete).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (server) {
+                    return server.state.orders.get(0).status == 3;
+                }
+            }
+        });
+    }
+
+    @Test
+    public void submitWithoutAddressAsksForOne() throws Exception {
+        OrderSubmitActivity activity = openOrderScreen();
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        synchronized (server) {
+            assertTrue(server.state.orders.isEmpty());
+        }
+    }
+}

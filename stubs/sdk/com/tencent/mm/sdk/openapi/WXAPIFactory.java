@@ -1,0 +1,27 @@
+// Stand-in for the WeChat SDK's API factory: its api reaches no WeChat and logs nobody in.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class WXAPIFactory {
+
+    // The last request handed to sendReq, for tests to read.
+    public static BaseReq lastReq;
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                lastReq = req;
+                return false;
+            }
+        };
+    }
+}
