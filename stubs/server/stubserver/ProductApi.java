@@ -30,8 +30,9 @@ class ProductApi {
             }
             sort(all, "1");
             List<State.Product> page = StubServer.slice(all, r.page());
+            // the home list says "more" while a page has items; the page past the end has no list
             Map<String, Object> m = StubServer.map("list", page.isEmpty() ? null : infos(page), "nextpage",
-                    StubServer.nextpage(all, r.page()));
+                    page.isEmpty() ? 0 : 1);
             if (r.page() == 1) {
                 List<Object> ads = new ArrayList<Object>();
                 for (State.Ad a : s.ads) {

@@ -1,44 +1,57 @@
 package com.android.sexycat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.sexycat.activity.ArticleDetActivity;
 import com.android.sexycat.activity.InfoSearchActivity;
+import com.android.sexycat.activity.MainActivity;
+import com.android.sexycat.bean.InfoDetInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-import stubserver.State;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Articles: detail with comments and favourite, and search (issue 8). */
+/** Articles from the articles tab: detail with comments and favourite, and search (issue 8). */
 public class ArticleTest extends AppTest {
 
-    private ArticleDetActivity openArticle(String id) throws Exception {
-        Intent intent = new Intent().putExtra("articleid", id);
-        final ArticleDetActivity activity = Robolectric.buildActivity(ArticleDetActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows(activity, R.id.activity_articledet_comment_lv).contains("写得很好");
+    /** The main screen on its articles tab. */
+    private static MainActivity articlesTab() throws Exception {
+        MainActivity main = StartTest.launch();
+        ((LinearLayout) main.findViewById(R.id.activity_main_foot_rl)).getChildAt(1).performClick();
+        return main;
+    }
+
+    /** Taps the article's row in the first articles list and opens the screen it starts. */
+    private static ArticleDetActivity openArticle(String id) throws Exception {
+        MainActivity main = articlesTab();
+        final ListView list = (ListView) main.findViewById(R.id.fragment_lv_infoindex_lv);
+        waitFor(() -> StartTest.rows(list) > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof InfoDetInfo && ((InfoDetInfo) list.getAdapter().getItem(i)).id.equals(id)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             }
-        });
-        return activity;
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        final ArticleDetActivity article = Robolectric.buildActivity(ArticleDetActivity.class, next).setup().get();
+        try { waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("评论("));
+        } catch (AssertionError e) { for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 4 || l.tag.startsWith("Action") || l.tag.startsWith("http")) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); System.out.println("DBG shown " + shown(article, R.id.activity_articledet_comment_lv) + " calls " + server.state.calls + " pb " + article.findViewById(R.id.pb).getVisibility() + shown(article, R.id.pb)); throw e; }
+        return article;
     }
 
     /** The texts of the list's rows (header included), one string. */
-    private static String rows(android.app.Activity activity, int listId) {
+    private static String shown(Activity activity, int listId) { if (!(activity.findViewById(listId) instanceof ListView)) { StringBuilder b = new StringBuilder(); texts(activity.findViewById(listId), b); return b.toString(); }
         ListView list = (ListView) activity.findViewById(listId);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -57,79 +70,58 @@ public class ArticleTest extends AppTest {
         }
     }
 
-    private static void toast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void articleShowsContentAndComments() throws Exception {
-        ArticleDetActivity activity = openArticle("1");
-        String shown = rows(activity, R.id.activity_articledet_comment_lv);
-        assertTrue(shown, shown.contains("宫颈癌预防那些事（第1篇）") && shown.contains("涨知识了"));
-        WebView content = (WebView) activity.findViewById(R.id.head_articledet_content_wv);
+        final ArticleDetActivity article = openArticle("1");
+        waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("写得很好"));
+        String shown = shown(article, R.id.activity_articledet_comment_lv);
+        assertTrue(shown, shown.contains("宫颈癌预防那些事（第1篇）") && shown.contains("评论(3)") && shown.contains("涨知识了"));
+        WebView content = (WebView) article.findViewById(R.id.head_articledet_content_wv);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("关于宫颈癌预防，这里是一段科普正文。"));
     }
 
     @Test
     public void postedCommentShows() throws Exception {
-        final ArticleDetActivity activity = openArticle("1");
-        activity.findViewById(R.id.activity_articledet_send_tv).performClick();
+        final ArticleDetActivity article = openArticle("1");
+        article.findViewById(R.id.activity_articledet_send_tv).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.activity_articledet_et)).setText("我也来说两句");
-        activity.findViewById(R.id.activity_articledet_send_tv).performClick();
-        toast("评论成功");
-        assertTrue(rows(activity, R.id.activity_articledet_comment_lv).contains("我也来说两句"));
-        synchronized (server) {
-            assertEquals(4, server.state.articleComments.size());
-        }
+        ((EditText) article.findViewById(R.id.activity_articledet_et)).setText("我也来说两句");
+        article.findViewById(R.id.activity_articledet_send_tv).performClick();
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        String shown = shown(article, R.id.activity_articledet_comment_lv);
+        assertTrue(shown, shown.contains("我也来说两句") && shown.contains("评论(4)"));
     }
 
     @Test
     public void favouriteToggles() throws Exception {
-        ArticleDetActivity activity = openArticle("2");
-        activity.findViewById(R.id.activity_articledet_favorite_iv).performClick();
-        toast("收藏成功");
+        ArticleDetActivity article = openArticle("2");
+        article.findViewById(R.id.activity_articledet_favorite_iv).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server) {
-            assertEquals(1, server.state.articleFavs.size());
+            assertEquals("2", server.state.articleFavs.get(0).id);
         }
-        activity.findViewById(R.id.activity_articledet_favorite_iv).performClick();
-        toast("取消收藏");
+        article.findViewById(R.id.activity_articledet_favorite_iv).performClick();
+        waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server) {
-            assertEquals(0, server.state.articleFavs.size());
+            assertTrue(server.state.articleFavs.isEmpty());
         }
     }
 
     @Test
     public void searchListsMatchesAndOpensOne() throws Exception {
-        final InfoSearchActivity activity = Robolectric.buildActivity(InfoSearchActivity.class).setup().get();
-        final ViewGroup hotWords = (ViewGroup) activity.findViewById(R.id.activity_infosearch_hot_fl);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return hotWords.getChildCount() > 0;
-            }
-        });
-        ((EditText) activity.findViewById(R.id.activity_infosearch_et)).setText("hpv疫苗");
-        activity.findViewById(R.id.activity_infosearch_search_tv).performClick();
-        final ListView list = (ListView) activity.findViewById(R.id.activity_infosearch_lv);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() > 0;
-            }
-        });
-        String shown = rows(activity, R.id.activity_infosearch_lv);
+        MainActivity main = articlesTab();
+        main.findViewById(R.id.include_main_information_search_iv).performClick();
+        final InfoSearchActivity search = Robolectric.buildActivity(InfoSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final ViewGroup hotWords = (ViewGroup) search.findViewById(R.id.activity_infosearch_hot_fl);
+        waitFor(() -> hotWords.getChildCount() > 0);
+        ((EditText) search.findViewById(R.id.activity_infosearch_et)).setText("hpv疫苗");
+        search.findViewById(R.id.activity_infosearch_search_tv).performClick();
+        final ListView list = (ListView) search.findViewById(R.id.activity_infosearch_lv);
+        waitFor(() -> StartTest.rows(list) > 0);
+        String shown = shown(search, R.id.activity_infosearch_lv);
         assertTrue(shown, shown.contains("HPV疫苗那些事（第2篇）") && !shown.contains("宫颈癌预防那些事"));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ArticleDetActivity.class.getName(), next.getComponent().getClassName());
-        final ArticleDetActivity article = Robolectric.buildActivity(ArticleDetActivity.class, next).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows(article, R.id.activity_articledet_comment_lv).contains("HPV疫苗那些事");
-            }
-        });
+        final ArticleDetActivity article = Robolectric.buildActivity(ArticleDetActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("HPV疫苗那些事"));
     }
 }

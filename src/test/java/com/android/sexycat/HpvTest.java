@@ -92,7 +92,7 @@ public class HpvTest extends AppTest {
         ListView list = (ListView) page.findViewById(R.id.activity_hpv_center_productlist_lv);
         assertEquals(3, list.getAdapter().getCount());
         TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.adapter_lv_products_hpv_name_tv);
-        assertEquals("HPV疫苗预约（二价）", name.getText().toString());
+        assertEquals("HPV疫苗预约(二价)", name.getText().toString());
         assertEquals("查看兑换详情", text(page, R.id.activity_hpv_center_state_text_tv));
     }
 

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.sexycat.activity.GoodDetailsActivity;
+import com.android.sexycat.activity.MainActivity;
 import com.android.sexycat.submit_order.activity.AddrActivity;
 import com.android.sexycat.submit_order.activity.GoodsDetailActivity;
 import com.android.sexycat.submit_order.activity.MyGoodsActivity;
@@ -20,7 +23,6 @@ import com.android.sexycat.submit_order.activity.OrderPayActivity;
 import com.android.sexycat.submit_order.activity.OrderSubmitActivity;
 import com.android.sexycat.util.UserSession;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,17 +41,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** Orders: submit with an address, manage addresses, pay, my orders and an order's detail (issue 7). */
 public class OrderTest extends AppTest {
 
-    @Before
-    public void signIn() {
-        UserSession.setUserId("5eed0000000000000000000000000001");
-        UserSession.setAccessToken("70c00000000000000000000000000001");
+    /** The account the app signed in with by itself. */
+    private static String me() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !"null".equals(UserSession.getAccessToken());
+            }
+        });
+        synchronized (server) {
+            return server.state.userByOpenid(UserSession.getUserId()).userid;
+        }
     }
 
-    private static void seedAddress(String id, String consignee) {
+    private static void seedAddress(String id, String consignee) throws Exception {
+        String userid = me();
         synchronized (server) {
             State.Address a = new State.Address();
             a.id = id;
-            a.userid = "10001";
+            a.userid = userid;
             a.consignee = consignee;
             a.province = "广东省";
             a.city = "广州市";
@@ -61,10 +70,19 @@ public class OrderTest extends AppTest {
         }
     }
 
-    /** The order screen as the product screen opens it (GoodDetailsActivity.submitOrder's extras), with its address list loaded. */
+    /** Buy on product 1's screen (first option preselected): the order screen with its address list loaded. */
     private static OrderSubmitActivity openOrderScreen() throws Exception {
-        Intent intent = new Intent().putExtra("id", "1").putExtra("option", "红色").putExtra("name", "玫瑰精华面膜")
-                .putExtra("img", "http://image.store.example/thumb/148-110/201507/5/55a0000009001.jpg").putExtra("price", 39f);
+        me();
+        final GoodDetailsActivity product = Robolectric.buildActivity(GoodDetailsActivity.class,
+                new Intent().putExtra("productid", "1")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return product.findViewById(R.id.pb).getVisibility() == View.GONE;
+            }
+        });
+        ListView spec = (ListView) product.findViewById(R.id.include_goods_parttwo_product_lv);
+        spec.getAdapter().getView(0, null, spec).findViewById(R.id.adapter_lv_specification_buy_tv).performClick();
+        Intent intent = shadowOf(product).getNextStartedActivity();
         final OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -72,6 +90,16 @@ public class OrderTest extends AppTest {
             }
         });
         return activity;
+    }
+
+    /** 我的订单 on the Me tab. */
+    private static MyGoodsActivity openMyOrders() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.activity_main_foot_rl)).getChildAt(main.getTabIndex("我的")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fragment_person_order_rl).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(MyGoodsActivity.class, intent).setup().get();
     }
 
     private static String texts(View v) {
@@ -143,7 +171,7 @@ public class OrderTest extends AppTest {
             assertEquals("39.00", o.countprice);
             ordernum = o.ordernum;
         }
-        MyGoodsActivity mine = Robolectric.buildActivity(MyGoodsActivity.class).setup().get();
+        MyGoodsActivity mine = openMyOrders();
         ExpandableListView list = (ExpandableListView) mine.findViewById(R.id.goods_list);
         waitForRows(list, ordernum);
         assertTrue(rows(list).contains("玫瑰精华面膜|规格:红色"));
@@ -221,7 +249,7 @@ public class OrderTest extends AppTest {
             o.list.get(0).expressno = "SF1234567890";
             o.list.get(0).expressname = "顺丰速运";
         }
-        MyGoodsActivity mine = Robolectric.buildActivity(MyGoodsActivity.class).setup().get();
+        MyGoodsActivity mine = openMyOrders();
         ExpandableListView list = (ExpandableListView) mine.findViewById(R.id.goods_list);
         waitForRows(list, "玫瑰精华面膜");
         list.performItemClick(null, 1, 0);

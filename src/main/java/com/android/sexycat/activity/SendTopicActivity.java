@@ -251,6 +251,11 @@ public class SendTopicActivity extends BaseActivity {
             break;
             case -1: {
                 Log.v("报错: ", "Error");
+                // A failed post (ret -1) arrives here, not under 77.
+                if (sending) {
+                    sending = false;
+                    new MessageDialog(this).show("发布失败", Toast.LENGTH_SHORT);
+                }
             }
             break;
             case 102: {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CommentAdapter<T> extends ImageListAdapter<T> {
 
-	private static final String IMAGE_HOST = System.getProperty("sexycat.image", "http://image.example");
+	private String imageHost = System.getProperty("sexycat.image", "http://image.example");
 
 	public CommentAdapter(Context context, ArrayList<T> items) {
 		super(context, items);
@@ -68,7 +68,7 @@ public class CommentAdapter<T> extends ImageListAdapter<T> {
 						imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						holder.content.addView(imageView);
 						SexCatApplication.setViewSize(imageView, 240, 240);
-						loadImage(imageView, IMAGE_HOST + "/thumb/240-240/" + part.url);
+						loadImage(imageView, imageHost + "/thumb/240-240/" + part.url);
 					}
 				}
 			}
@@ -81,7 +81,7 @@ public class CommentAdapter<T> extends ImageListAdapter<T> {
 		holder.floor.setFullHalfText(floor);
 		holder.time.setFullHalfText(TimeFormatter.formatDisplay(TimeFormatter.formatTime(createtime) + ""));
 		holder.reply.setFullHalfText(reply);
-		loadImage(holder.avatar, IMAGE_HOST + avatar, avatarOptions);
+		loadImage(holder.avatar, imageHost + avatar, avatarOptions);
 	}
 
 	private void addText(CommentHolder holder, String text) {

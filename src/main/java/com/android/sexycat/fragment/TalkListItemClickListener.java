@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.analytics.agent.Analytics;
 import com.analytics.agent.util.EventTextUtil;
-import com.android.sexycat.activity.TopicDetActivity;
-import com.android.sexycat.bean.TalkIndexBean;
+import com.android.sexycat.activity.TopicAndCommentActivity;
+import com.android.sexycat.bean.TopicDetInfo;
 
 class TalkListItemClickListener implements AdapterView.OnItemClickListener {
     final TalkFragment fragment;
@@ -18,11 +18,13 @@ class TalkListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(fragment.getActivity(), TopicDetActivity.class);
         // position counts the header view added in initViews. ListView.getItemAtPosition accounts
-        // for that offset, whereas indexing a plain list by position would not.
-        intent.putExtra("TalkRecInfo", (TalkIndexBean.TalkTopicInfo) parent.getItemAtPosition(position));
+        // for that offset and gives null for the header itself; the rows are hot topics.
+        TopicDetInfo topic = (TopicDetInfo) parent.getItemAtPosition(position);
+        if (topic == null) return;
+        Intent intent = new Intent(fragment.getActivity(), TopicAndCommentActivity.class);
+        intent.putExtra("pushid", topic.id);
         fragment.startActivity(intent);
-        Analytics.trackEvent("click", "TalkFragment", "-", "-", EventTextUtil.toEventId(fragment.groupList.get(position - 2).id));
+        Analytics.trackEvent("click", "TalkFragment", "-", "-", EventTextUtil.toEventId(topic.id));
     }
 }
