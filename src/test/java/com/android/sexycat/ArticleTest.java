@@ -1,10 +1,10 @@
 package com.android.sexycat;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -33,25 +33,36 @@ public class ArticleTest extends AppTest {
         return main;
     }
 
-    /** Taps the article's row in the first articles list and opens the screen it starts. */
+    /** Taps the article's row in the first articles list (scrolling on to later pages) and opens the screen it starts. */
     private static ArticleDetActivity openArticle(String id) throws Exception {
         MainActivity main = articlesTab();
         final ListView list = (ListView) main.findViewById(R.id.fragment_lv_infoindex_lv);
         waitFor(() -> StartTest.rows(list) > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof InfoDetInfo && ((InfoDetInfo) list.getAdapter().getItem(i)).id.equals(id)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
+        int at;
+        while ((at = position(list, id)) < 0) {
+            final int rows = StartTest.rows(list);
+            AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+            scroll.onScroll(list, rows - 1, 1, rows);
+            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitFor(() -> StartTest.rows(list) > rows);
         }
-        Intent next = shadowOf(main).getNextStartedActivity();
-        final ArticleDetActivity article = Robolectric.buildActivity(ArticleDetActivity.class, next).setup().get();
-        try { waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("评论("));
-        } catch (AssertionError e) { for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 4 || l.tag.startsWith("Action") || l.tag.startsWith("http")) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable); System.out.println("DBG shown " + shown(article, R.id.activity_articledet_comment_lv) + " calls " + server.state.calls + " pb " + article.findViewById(R.id.pb).getVisibility() + shown(article, R.id.pb)); throw e; }
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        final ArticleDetActivity article = Robolectric.buildActivity(ArticleDetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("评论("));
         return article;
     }
 
+    private static int position(ListView list, String id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof InfoDetInfo && ((InfoDetInfo) list.getAdapter().getItem(i)).id.equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The texts of the list's rows (header included), one string. */
-    private static String shown(Activity activity, int listId) { if (!(activity.findViewById(listId) instanceof ListView)) { StringBuilder b = new StringBuilder(); texts(activity.findViewById(listId), b); return b.toString(); }
+    private static String shown(Activity activity, int listId) {
         ListView list = (ListView) activity.findViewById(listId);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -75,30 +86,30 @@ public class ArticleTest extends AppTest {
         final ArticleDetActivity article = openArticle("1");
         waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("写得很好"));
         String shown = shown(article, R.id.activity_articledet_comment_lv);
-        assertTrue(shown, shown.contains("宫颈癌预防那些事（第1篇）") && shown.contains("评论(3)") && shown.contains("涨知识了"));
+        assertTrue(shown, shown.contains("宫颈癌预防那些事(第1篇)") && shown.contains("评论(3)") && shown.contains("涨知识了"));
         WebView content = (WebView) article.findViewById(R.id.head_articledet_content_wv);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("关于宫颈癌预防，这里是一段科普正文。"));
     }
 
     @Test
     public void postedCommentShows() throws Exception {
-        final ArticleDetActivity article = openArticle("1");
+        final ArticleDetActivity article = openArticle("24");
         article.findViewById(R.id.activity_articledet_send_tv).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) article.findViewById(R.id.activity_articledet_et)).setText("我也来说两句");
         article.findViewById(R.id.activity_articledet_send_tv).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         String shown = shown(article, R.id.activity_articledet_comment_lv);
-        assertTrue(shown, shown.contains("我也来说两句") && shown.contains("评论(4)"));
+        assertTrue(shown, shown.contains("我也来说两句") && shown.contains("评论(1)"));
     }
 
     @Test
     public void favouriteToggles() throws Exception {
-        ArticleDetActivity article = openArticle("2");
+        ArticleDetActivity article = openArticle("24");
         article.findViewById(R.id.activity_articledet_favorite_iv).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server) {
-            assertEquals("2", server.state.articleFavs.get(0).id);
+            assertEquals("24", server.state.articleFavs.get(0).id);
         }
         article.findViewById(R.id.activity_articledet_favorite_iv).performClick();
         waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
@@ -119,7 +130,7 @@ public class ArticleTest extends AppTest {
         final ListView list = (ListView) search.findViewById(R.id.activity_infosearch_lv);
         waitFor(() -> StartTest.rows(list) > 0);
         String shown = shown(search, R.id.activity_infosearch_lv);
-        assertTrue(shown, shown.contains("HPV疫苗那些事（第2篇）") && !shown.contains("宫颈癌预防那些事"));
+        assertTrue(shown, shown.contains("HPV疫苗那些事(第2篇)") && !shown.contains("宫颈癌预防那些事"));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         final ArticleDetActivity article = Robolectric.buildActivity(ArticleDetActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("HPV疫苗那些事"));

@@ -12,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.sexycat.activity.GoodDetailsActivity;
 import com.android.sexycat.activity.MainActivity;
 import com.android.sexycat.activity.TopicAndCommentActivity;
 import com.android.sexycat.bean.PersonBean;
@@ -134,13 +135,13 @@ public class MeTest extends AppTest {
 
     @Test
     public void savedProductListsUnderProductFavourites() throws Exception {
+        waitFor(() -> !"null".equals(UserSession.getAccessToken()));
+        final Activity product = Robolectric.buildActivity(GoodDetailsActivity.class,
+                new Intent().putExtra("productid", "3")).setup().get();
+        waitFor(() -> text(product, R.id.include_goods_partone_collection_tv).equals("收藏"));
+        product.findViewById(R.id.include_goods_partone_collection_rl).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         openMeTab();
-        synchronized (server) {
-            State.Fav fav = new State.Fav();
-            fav.userid = me().userid;
-            fav.id = "3";
-            server.state.productFavs.add(fav);
-        }
         main.findViewById(R.id.fragment_person_product_rl).performClick();
         final Activity list = next(main);
         waitFor(() -> rows(list, R.id.activity_relation_lv).contains("樱花身体乳"));

@@ -18,6 +18,7 @@ import com.android.sexycat.activity.GoodDetailsActivity;
 import com.android.sexycat.activity.MainActivity;
 import com.android.sexycat.submit_order.activity.AddrActivity;
 import com.android.sexycat.submit_order.activity.GoodsDetailActivity;
+import com.android.sexycat.submit_order.activity.LinkWebActivity;
 import com.android.sexycat.submit_order.activity.MyGoodsActivity;
 import com.android.sexycat.submit_order.activity.OrderPayActivity;
 import com.android.sexycat.submit_order.activity.OrderSubmitActivity;
@@ -28,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import stubserver.State;
 
@@ -43,11 +42,7 @@ public class OrderTest extends AppTest {
 
     /** The account the app signed in with by itself. */
     private static String me() throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !"null".equals(UserSession.getAccessToken());
-            }
-        });
+        waitFor(() -> !"null".equals(UserSession.getAccessToken()));
         synchronized (server) {
             return server.state.userByOpenid(UserSession.getUserId()).userid;
         }
@@ -75,20 +70,12 @@ public class OrderTest extends AppTest {
         me();
         final GoodDetailsActivity product = Robolectric.buildActivity(GoodDetailsActivity.class,
                 new Intent().putExtra("productid", "1")).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return product.findViewById(R.id.pb).getVisibility() == View.GONE;
-            }
-        });
+        waitFor(() -> product.findViewById(R.id.pb).getVisibility() == View.GONE);
         ListView spec = (ListView) product.findViewById(R.id.include_goods_parttwo_product_lv);
         spec.getAdapter().getView(0, null, spec).findViewById(R.id.adapter_lv_specification_buy_tv).performClick();
         Intent intent = shadowOf(product).getNextStartedActivity();
         final OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitFor(() -> activity.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -123,20 +110,8 @@ public class OrderTest extends AppTest {
         return sb.toString();
     }
 
-    private static void waitForRows(final ListView list, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && rows(list).contains(text);
-            }
-        });
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+    private static void waitForRows(ListView list, String text) throws Exception {
+        waitFor(() -> list.getAdapter() != null && rows(list).contains(text));
     }
 
     /** Submits with the second address and UnionPay; returns the pay screen's intent. */
@@ -149,12 +124,7 @@ public class OrderTest extends AppTest {
         addrList.performItemClick(null, 1, 1);
         activity.findViewById(R.id.unionpay).performClick();
         activity.findViewById(R.id.submit).performClick();
-        final Activity submit = activity;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return submit.isFinishing();
-            }
-        });
+        waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
         return next;
@@ -182,48 +152,37 @@ public class OrderTest extends AppTest {
         OrderSubmitActivity activity = openOrderScreen();
         activity.findViewById(R.id.add).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
-        AddrActivity addr = Robolectric.buildActivity(AddrActivity.class, add).setup().get();
-        ((EditText) addr.findViewById(R.id.consignee)).setText("王五");
-        ((EditText) addr.findViewById(R.id.mobilephone)).setText("13900000000");
-        ((EditText) addr.findViewById(R.id.address)).setText("南京路2号");
-        addr.findViewById(R.id.province).performClick();
+        AddrActivity added = Robolectric.buildActivity(AddrActivity.class, add).setup().get();
+        ((EditText) added.findViewById(R.id.consignee)).setText("王五");
+        ((EditText) added.findViewById(R.id.mobilephone)).setText("13900000000");
+        ((EditText) added.findViewById(R.id.address)).setText("南京路2号");
+        added.findViewById(R.id.province).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        addr.findViewById(R.id.save).performClick();
-        final Activity saving = addr;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return saving.isFinishing();
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idle();
+        added.findViewById(R.id.save).performClick();
+        waitFor(added::isFinishing);
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
         ListView addrList = (ListView) activity.findViewById(R.id.addr_list);
-        waitForRows(addrList, "王五|13900000000|天津市天津市和平区南京路2号");
+        waitForRows(addrList, "王五\n13900000000\n天津市天津市和平区南京路2号");
 
         activity.findViewById(R.id.edit).performClick();
         addrList.getAdapter().getView(0, null, addrList).findViewById(R.id.modify).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
-        addr = Robolectric.buildActivity(AddrActivity.class, edit).setup().get();
-        assertEquals("和平区", ((TextView) addr.findViewById(R.id.district)).getText().toString());
-        ((EditText) addr.findViewById(R.id.consignee)).setText("赵六");
-        addr.findViewById(R.id.save).performClick();
-        final Activity editing = addr;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return editing.isFinishing();
-            }
-        });
+        AddrActivity edited = Robolectric.buildActivity(AddrActivity.class, edit).setup().get();
+        assertEquals("和平区", ((TextView) edited.findViewById(R.id.district)).getText().toString());
+        ((EditText) edited.findViewById(R.id.consignee)).setText("赵六");
+        edited.findViewById(R.id.save).performClick();
+        waitFor(edited::isFinishing);
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
-        waitForRows(addrList, "赵六|13900000000|天津市");
+        waitForRows(addrList, "赵六\n13900000000\n天津市");
 
         addrList.getAdapter().getView(0, null, addrList).findViewById(R.id.del).performClick();
         assertEquals(0, addrList.getAdapter().getCount());
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                synchronized (server) {
-                    return server.state.addresses.get(0).deleted;
-                }
+        waitFor(() -> {
+            synchronized (server) {
+                return server.state.addresses.get(0).deleted;
             }
         });
     }
@@ -233,7 +192,7 @@ public class OrderTest extends AppTest {
         Intent pay = submitOrder().putExtra("type", 1);
         OrderPayActivity activity = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
         activity.findViewById(R.id.pay).performClick();
-        waitForToast("用户取消");
+        waitFor(() -> "用户取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         synchronized (server) {
             assertEquals(0, server.state.orders.get(0).status);
@@ -248,6 +207,7 @@ public class OrderTest extends AppTest {
             o.status = 2;
             o.list.get(0).expressno = "SF1234567890";
             o.list.get(0).expressname = "顺丰速运";
+            o.list.get(0).expressurl = "http://express.example/SF1234567890";
         }
         MyGoodsActivity mine = openMyOrders();
         ExpandableListView list = (ExpandableListView) mine.findViewById(R.id.goods_list);
@@ -263,12 +223,14 @@ public class OrderTest extends AppTest {
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        row.findViewById(R.id.check).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://express.example/SF1234567890", web.getStringExtra("url"));
         activity.findViewById(R.id.complete).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                synchronized (server) {
-                    return server.state.orders.get(0).status == 3;
-                }
+        waitFor(() -> {
+            synchronized (server) {
+                return server.state.orders.get(0).status == 3;
             }
         });
     }

@@ -105,7 +105,7 @@ public class PushTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(server.state.version.url, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         assertFalse(main.isFinishing());
     }
 

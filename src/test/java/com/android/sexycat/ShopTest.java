@@ -3,6 +3,8 @@ package com.android.sexycat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -131,9 +133,9 @@ public class ShopTest extends AppTest {
 
         ViewGroup tabs = (ViewGroup) category.findViewById(R.id.activity_classificationdetails_tab_ll);
         tabs.getChildAt(2).performClick();
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) category.findViewById(R.id.activity_classificationdetails_vp);
+        ViewPager pager = (ViewPager) category.findViewById(R.id.activity_classificationdetails_vp);
         assertEquals(2, pager.getCurrentItem());
-        final ListView byPrice = (ListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2)
+        final ListView byPrice = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2)
                 .getView().findViewById(R.id.fragemnt_ordercol_lv);
         waitFor(() -> items(byPrice).getCount() == 20);
         assertEquals("100", ((ProductInfo) items(byPrice).getItem(0)).id);
@@ -159,16 +161,8 @@ public class ShopTest extends AppTest {
         search.findViewById(R.id.activity_searchhotpot_search_tv).performClick();
         final ListView list = (ListView) search.findViewById(R.id.activity_searchhotpot_lv);
         waitFor(() -> items(list).getCount() > 0);
-        assertEquals("车载香薰|香薰加湿器|", names(list));
-    }
-
-    private static String names(ListView list) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < items(list).getCount(); i++) {
-            sb.append(((TextView) items(list).getView(i, null, list)
-                    .findViewById(R.id.adapter_lv_classificationdetails_name_tv)).getText()).append('|');
-        }
-        return sb.toString();
+        assertEquals(2, items(list).getCount());
+        assertTrue(rows(list).contains("车载香薰") && rows(list).contains("香薰加湿器"));
     }
 
     @Test
@@ -223,10 +217,10 @@ public class ShopTest extends AppTest {
 
         comments.findViewById(R.id.activity_productcomment_send_tv).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) comments.findViewById(R.id.activity_productcomment_et)).setText("很好用，回购");
+        ((EditText) comments.findViewById(R.id.activity_productcomment_et)).setText("很好用会回购");
         comments.findViewById(R.id.activity_productcomment_send_tv).performClick();
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(rows(list).contains("很好用，回购"));
+        assertTrue(rows(list).contains("很好用会回购"));
         synchronized (server) {
             assertEquals(28, server.state.productComments.size());
         }

@@ -173,12 +173,14 @@ public class ArticleDetActivity extends BaseActivity {
                     apiRequester.dispatch(21);
                     break;
                 }
+                // other error codes go on as a failure
             case -2:
                 // Before the article shows, the loading bar reports the failure; afterwards a toast.
                 if (loadingBar.status != LoadingBar.Status.SUCCESS) {
                     loadingBar.setStatus(action == -1 ? LoadingBar.Status.FAIL : LoadingBar.Status.NETWORK_ERR);
                 } else {
-                    Toast.makeText(this, ((Bean) result).msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, action == -1 ? ((Bean) result).msg : getString(R.string.loadingbar_network_err),
+                            Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -24,12 +24,13 @@ public class FunctionOptionAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<FuctionOption> options;
-    private ApiRequester presenter;
 
+    /**
+     * presenter is the topic screen's own requester; the options ask through the screen's methods.
+     */
     public FunctionOptionAdapter(Context context, ArrayList<FuctionOption> options, ApiRequester presenter) {
         this.context = context;
         this.options = options;
-        this.presenter = presenter;
     }
 
     @Override
