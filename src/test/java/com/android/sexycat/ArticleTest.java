@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class ArticleTest extends AppTest {
     private static ArticleDetActivity openArticle(String id) throws Exception {
         MainActivity main = articlesTab();
         final ListView list = (ListView) main.findViewById(R.id.fragment_lv_infoindex_lv);
-        waitFor(() -> StartTest.rows(list) > 0);
+        waitFor(() -> StartTest.rows(list) > 1);
         int at;
         while ((at = position(list, id)) < 0) {
             final int rows = StartTest.rows(list);
@@ -128,9 +129,8 @@ public class ArticleTest extends AppTest {
         ((EditText) search.findViewById(R.id.activity_infosearch_et)).setText("hpv疫苗");
         search.findViewById(R.id.activity_infosearch_search_tv).performClick();
         final ListView list = (ListView) search.findViewById(R.id.activity_infosearch_lv);
-        waitFor(() -> StartTest.rows(list) > 0);
-        String shown = shown(search, R.id.activity_infosearch_lv);
-        assertTrue(shown, shown.contains("HPV疫苗那些事(第2篇)") && !shown.contains("宫颈癌预防那些事"));
+        waitFor(() -> shown(search, R.id.activity_infosearch_lv).contains("HPV疫苗那些事(第2篇)"));
+        assertFalse(shown(search, R.id.activity_infosearch_lv).contains("宫颈癌预防那些事"));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         final ArticleDetActivity article = Robolectric.buildActivity(ArticleDetActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         waitFor(() -> shown(article, R.id.activity_articledet_comment_lv).contains("HPV疫苗那些事"));

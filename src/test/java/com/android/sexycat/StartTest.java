@@ -81,7 +81,7 @@ public class StartTest extends AppTest {
         final View articles = main.findViewById(R.id.fragment_lv_infoindex_lv);
         final View topics = main.findViewById(R.id.activity_talk_topic_lv);
         final TextView name = (TextView) main.findViewById(R.id.fragment_person_names_tv);
-        waitFor(() -> rows(articles) > 0 && rows(topics) > 1 && name.length() > 0);
+        waitFor(() -> rows(articles) > 1 && rows(topics) > 2 && name.length() > 0);
         synchronized (server) {
             assertEquals(server.state.userByOpenid(UserSession.getUserId()).nickname, name.getText().toString());
         }
