@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -202,7 +203,10 @@ public class ShopTest extends AppTest {
         malls.getAdapter().getView(1, null, malls).performClick();
         Intent web = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("京东", ((BuyDetBean.ShopWebInfo) web.getSerializableExtra("ShopWebInfo")).webmallname);
+        BuyDetBean.ShopWebInfo mall = (BuyDetBean.ShopWebInfo) web.getSerializableExtra("ShopWebInfo");
+        ShopWebActivity shop = Robolectric.buildActivity(ShopWebActivity.class, web).setup().get();
+        assertEquals("京东", ((TextView) shop.findViewById(R.id.activity_shopweb_title_tv)).getText().toString());
+        assertEquals(mall.weburl, shadowOf((WebView) shop.findViewById(R.id.activity_shopweb_wv)).getLastLoadedUrl());
     }
 
     @Test

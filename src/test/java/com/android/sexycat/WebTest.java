@@ -2,13 +2,6 @@ package com.android.sexycat;
 
 import android.app.Activity;
 import android.com.hwebview.hwebview.HWebView;
-import android.content.Intent;
-import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.android.sexycat.activity.GoodDetailsActivity;
-import com.android.sexycat.activity.ShopWebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: in-app web pages and the hwebview library. */
+/** The hwebview library through its example host. */
 public class WebTest extends AppTest {
 
     private final String hweb = "http://127.0.0.1:" + server.port() + "/hweb/";
@@ -32,20 +25,6 @@ public class WebTest extends AppTest {
         host.setContentView(web);
         web.startLoad(hweb + "siteconfig.json" + query);
         return web;
-    }
-
-    @Test
-    public void webMallRowOpensShopPage() throws Exception {
-        GoodDetailsActivity detail = Robolectric.buildActivity(GoodDetailsActivity.class,
-                new Intent().putExtra("productid", "2")).setup().get();
-        final ListView malls = (ListView) detail.findViewById(R.id.include_goods_parttwo_product_lv);
-        waitFor(() -> malls.getChildCount() > 0);
-        malls.getChildAt(0).performClick();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        ShopWebActivity shop = Robolectric.buildActivity(ShopWebActivity.class, intent).setup().get();
-        assertEquals("天猫", ((TextView) shop.findViewById(R.id.activity_shopweb_title_tv)).getText().toString());
-        WebView page = (WebView) shop.findViewById(R.id.activity_shopweb_wv);
-        assertEquals("http://127.0.0.1:" + server.port() + "/mall/tmall-2.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
