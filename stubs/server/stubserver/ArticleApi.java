@@ -100,9 +100,6 @@ class ArticleApi {
             State.Article a = article(r);
             server.productApi.addComment(s.articleComments, a.id, me, r.p("content"));
             return server.productApi.comments(s.articleComments, a.id, "");
-        } else if (action.equals("Article/index")) {
-            server.user(r, false);
-            return StubServer.map("nextpage", 0, "list", r.page() == 1 ? s.articleIndex : new ArrayList<Object>());
         } else if (action.equals("Article/hotword")) {
             server.user(r, false);
             return StubServer.map("list", ProductApi.hotWords(s.articleHotWords));

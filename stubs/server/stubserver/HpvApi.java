@@ -2,7 +2,6 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,9 +79,6 @@ class HpvApi {
             me.hpv = new State.Hpv();
             me.hpv.fcode = code.code;
             me.hpv.phone = phone;
-            me.hpv.realname = r.p("realname");
-            me.hpv.age = r.p("age");
-            me.hpv.timeid = r.p("timeid");
             me.hpv.timestr = code.timestr;
             s.smsCodes.remove(phone);
             return StubServer.map("url", "", "message", "兑换成功");
@@ -95,18 +91,6 @@ class HpvApi {
                 throw fail(1105, "报告尚未生成");
             }
             return StubServer.map("url", url, "message", "");
-        } else if (action.equals("Hpv/weixinlogin")) {
-            State.User me = server.user(r, true);
-            if (r.p("wxopenid").isEmpty()) {
-                throw new Fail(1, "wxopenid为空");
-            }
-            me.wx = new HashMap<String, String>();
-            for (Map.Entry<String, String> e : r.params.entrySet()) {
-                if (e.getKey().startsWith("wx")) {
-                    me.wx.put(e.getKey().substring(2), e.getValue());
-                }
-            }
-            return null;
         }
         throw new Fail(1, "no such path: " + action);
     }

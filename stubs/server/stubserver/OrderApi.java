@@ -57,7 +57,6 @@ class OrderApi {
                     throw new Fail(1, "商品不存在");
                 }
                 State.OrderLine line = new State.OrderLine();
-                line.productid = p.id;
                 line.productname = p.name;
                 line.option = r.p("productoption" + i);
                 int num = 1;
@@ -92,7 +91,6 @@ class OrderApi {
             o.consignee = a.consignee;
             o.mobilephone = a.mobilephone;
             o.address = a.province + a.city + a.area + a.address;
-            o.createtime = StubServer.now();
             s.orders.add(o);
             return StubServer.map("ordernum", o.ordernum, "paysubject", o.paysubject, "desc", o.desc,
                     "countprice", o.countprice, "tn", o.tn);
@@ -157,8 +155,8 @@ class OrderApi {
 
     /** Order shape with its lines (OrderDetailItem). */
     private static Map<String, Object> order(State.Order o) {
-        Map<String, Object> m = StubServer.map("ordernum", o.ordernum, "createtime", o.createtime, "status", o.status,
-                "statustext", STATUS[o.status], "countprice", o.countprice, "paytype", o.paytype);
+        Map<String, Object> m = StubServer.map("ordernum", o.ordernum, "status", o.status,
+                "statustext", STATUS[o.status], "countprice", o.countprice);
         m.put("consignee", o.consignee);
         m.put("mobilephone", o.mobilephone);
         m.put("address", o.address);

@@ -26,7 +26,6 @@ public class State {
     public List<Article> articles = new ArrayList<Article>();
     public List<Comment> articleComments = new ArrayList<Comment>();
     public Map<String, Integer> articleHotWords = new LinkedHashMap<String, Integer>();
-    public List<Object> articleIndex = new ArrayList<Object>();             // Article/index modules, sent as they are
 
     public List<Group> groups = new ArrayList<Group>();
     public List<Tag> tags = new ArrayList<Tag>();
@@ -45,7 +44,6 @@ public class State {
 
     public List<FCode> fcodes = new ArrayList<FCode>();
     public Map<String, String> reports = new LinkedHashMap<String, String>();  // phone -> checkup report url
-    public List<Link> links = new ArrayList<Link>();
 
     public Map<String, byte[]> images = new LinkedHashMap<String, byte[]>();  // uploaded pictures by path
     public List<String> calls = new ArrayList<String>();                      // every API path asked, in order
@@ -136,11 +134,9 @@ public class State {
     }
 
     public static class Nav {
-        public String type;
         public String text;
         public String image;          // base64 PNG
         public String imagechecked;   // base64 PNG
-        public String url;
         public int ordercol;
     }
 
@@ -156,7 +152,6 @@ public class State {
         public String openid;
         public String loginname;
         public String password = "";
-        public String email;
         public String accesstoken;
         public String nickname;
         public String sex = "0";
@@ -166,15 +161,11 @@ public class State {
         public String rongyuntoken;
         public Map<String, String> wx;         // bound WeChat account, or null
         public Hpv hpv;                        // redeemed F-code, or null
-        public String created;
     }
 
     public static class Hpv {
         public String fcode;
         public String phone;
-        public String realname;
-        public String age;
-        public String timeid;
         public String timestr;
     }
 
@@ -214,7 +205,6 @@ public class State {
     }
 
     public static class Ad {
-        public String id;
         public String imgurl;
         public int adtype;                     // 1 jumpid = product id, 2 weburl
         public String jumpid;
@@ -304,7 +294,6 @@ public class State {
     public static class Fav {
         public String userid;
         public String id;
-        public long t;
     }
 
     public static class Address {
@@ -332,12 +321,10 @@ public class State {
         public String consignee;
         public String mobilephone;
         public String address;
-        public String createtime;
         public List<OrderLine> list = new ArrayList<OrderLine>();
     }
 
     public static class OrderLine {
-        public String productid;
         public String productname;
         public String option;
         public String itemnum;
@@ -352,13 +339,5 @@ public class State {
         public String code;
         public String timestr;
         public String usedBy;                  // userid, or null while unused
-    }
-
-    public static class Link extends Timed {
-        public String id;
-        public String datatype;
-        public String title;
-        public String url;
-        public String imgurl;
     }
 }

@@ -30,7 +30,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -127,7 +126,6 @@ public class StubServer {
         timed.addAll(s.articleComments);
         timed.addAll(s.topicComments);
         timed.addAll(s.replies);
-        timed.addAll(s.links);
         for (State.Timed t : timed) {
             if (t.timeflag == 0) {
                 t.timeflag = toMillis(t.createtime);
@@ -155,12 +153,6 @@ public class StubServer {
     /** The next request to that path ("User/auth" or "/AppV2/User/auth") answers ret -1 with that errorcode, once. */
     public synchronized void failNext(String path, int errorcode) {
         failures.put(path.startsWith("/AppV2/") ? path.substring(7) : path, errorcode);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        StubServer s = get();
-        System.out.println("stub server on port " + s.port() + "  api " + System.getProperty("sexycat.api"));
-        new CountDownLatch(1).await();
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -260,8 +252,7 @@ public class StubServer {
 
     private Object route(String action, Req r) throws Fail {
         String area = action.indexOf('/') < 0 ? action : action.substring(0, action.indexOf('/'));
-        if (area.equals("User") || area.equals("Version") || area.equals("Pushclientid") || area.equals("Path")
-                || area.equals("Link")) {
+        if (area.equals("User") || area.equals("Version") || area.equals("Pushclientid") || area.equals("Path")) {
             return userApi.handle(action, r);
         } else if (area.equals("Product")) {
             return productApi.handle(action, r);
@@ -534,11 +525,6 @@ public class StubServer {
         return page * PAGE < all.size() ? 1 : 0;
     }
 
-    /** {list: page of items, nextpage: 0|1}. */
-    static Map<String, Object> paged(List<?> all, int page) {
-        return map("list", slice(all, page), "nextpage", nextpage(all, page));
-    }
-
     /** One cursor page: [items, start, end, overnum, countnum] over items in the given order (see api.md 78). */
     static <T extends State.Timed> Cursor<T> cursor(List<T> items, String flag, final boolean desc) {
         List<T> list = new ArrayList<T>(items);
@@ -617,7 +603,6 @@ public class StubServer {
         f = new State.Fav();
         f.userid = u.userid;
         f.id = id;
-        f.t = timeflag();
         favs.add(f);
         return 1;
     }

@@ -1,7 +1,6 @@
-// Stand-in for the app's backend server: session, device and profile paths (User/, Version/, Pushclientid/, Path/, Link/).
+// Stand-in for the app's backend server: session, device and profile paths (User/, Version/, Pushclientid/, Path/).
 package stubserver;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +32,6 @@ class UserApi {
             u.accesstoken = server.hex(32);
             u.loginname = r.p("loginname");
             u.password = r.p("password");
-            u.email = r.p("email");
             u.nickname = r.p("nickname").trim();
             int n = Integer.parseInt(u.userid) % 900000 + 100000;
             while (u.nickname.isEmpty() || nicknameTaken(u.nickname, null)) {
@@ -41,7 +39,6 @@ class UserApi {
             }
             u.avatar = s.defaultAvatar;
             u.rongyuntoken = server.hex(40);
-            u.created = StubServer.now();
             s.users.add(u);
             return login(u);
         } else if (action.equals("User/auth")) {
@@ -123,21 +120,6 @@ class UserApi {
         } else if (action.equals("Path/navigation")) {
             server.user(r, false);
             return s.nav;
-        } else if (action.equals("Link/listpage")) {
-            server.user(r, false);
-            List<State.Link> links = new ArrayList<State.Link>();
-            for (State.Link l : s.links) {
-                if (r.p("datatype").isEmpty() || r.p("datatype").equals(l.datatype)) {
-                    links.add(l);
-                }
-            }
-            StubServer.Cursor<State.Link> c = StubServer.cursor(links, r.p("timeflag"), true);
-            List<Object> list = new ArrayList<Object>();
-            for (State.Link l : c.list) {
-                list.add(StubServer.map("id", l.id, "title", l.title, "url", l.url, "imgurl", l.imgurl,
-                        "timeflag", String.valueOf(l.timeflag)));
-            }
-            return StubServer.map("list", list, "end_timeflag", c.end, "nextpage", c.overnum > 0 ? 1 : 0);
         }
         throw new Fail(1, "no such path: " + action);
     }

@@ -153,14 +153,14 @@ public class ShopTest extends AppTest {
         MainActivity main = StartTest.launch();
         searchDialog(main).findViewById(R.id.activity_main_dialog_searchclassification_hotspot_rl).performClick();
         final SearchHotPotActivity search = next(main, SearchHotPotActivity.class);
-        final ViewGroup hotWords = (ViewGroup) search.findViewById(R.id.activity_searchhotpot_hot_fl);
+        final ViewGroup hotWords = (ViewGroup) search.findViewById(R.id.activity_search_hot_fl);
         waitFor(() -> hotWords.getChildCount() == 8);
 
-        search.findViewById(R.id.activity_searchhotpot_search_tv).performClick();
+        search.findViewById(R.id.activity_search_search_tv).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.activity_searchhotpot_et)).setText("香薰");
-        search.findViewById(R.id.activity_searchhotpot_search_tv).performClick();
-        final ListView list = (ListView) search.findViewById(R.id.activity_searchhotpot_lv);
+        ((EditText) search.findViewById(R.id.activity_search_et)).setText("香薰");
+        search.findViewById(R.id.activity_search_search_tv).performClick();
+        final ListView list = (ListView) search.findViewById(R.id.activity_search_lv);
         waitFor(() -> items(list).getCount() > 0);
         assertEquals(2, items(list).getCount());
         assertTrue(rows(list).contains("车载香薰") && rows(list).contains("香薰加湿器"));

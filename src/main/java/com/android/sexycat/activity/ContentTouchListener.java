@@ -4,10 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class ContentTouchListener implements View.OnTouchListener {
-    final SendTopicActivity activity;
-
     ContentTouchListener(SendTopicActivity activity) {
-        this.activity = activity;
     }
 
     @Override

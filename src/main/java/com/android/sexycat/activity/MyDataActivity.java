@@ -12,7 +12,6 @@ import com.android.sexycat.R;
 import com.android.sexycat.adapter.AlbumGridAdapter;
 import com.android.sexycat.attribute.SexCatTextView;
 import com.android.sexycat.attribute.shapeimageview.CircularImageView;
-import com.android.sexycat.bean.Bean;
 import com.android.sexycat.bean.PersonBean;
 import com.android.sexycat.bean.UploadAlbumBean;
 import com.android.sexycat.common.AppConfig;

@@ -9,11 +9,9 @@ import android.widget.ProgressBar;
  * Shows the page's loading progress in the bar and hides the bar once the page is loaded.
  */
 class ShopChromeClient extends WebChromeClient {
-  final ShopWebActivity activity;
   final ProgressBar progressBar;
 
   ShopChromeClient(ShopWebActivity paramShopWebActivity, ProgressBar paramProgressBar) {
-    this.activity = paramShopWebActivity;
     this.progressBar = paramProgressBar;
   }
 

@@ -7,10 +7,7 @@ import android.webkit.WebViewClient;
  * Links on the shop page open in the same WebView.
  */
 class ShopWebViewClient extends WebViewClient {
-  final ShopWebActivity activity;
-
   ShopWebViewClient(ShopWebActivity paramShopWebActivity) {
-    this.activity = paramShopWebActivity;
   }
 
   @Override

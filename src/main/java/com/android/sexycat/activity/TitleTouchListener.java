@@ -4,10 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class TitleTouchListener implements View.OnTouchListener {
-    final SendTopicActivity activity;
-
     TitleTouchListener(SendTopicActivity activity) {
-        this.activity = activity;
     }
 
     @Override

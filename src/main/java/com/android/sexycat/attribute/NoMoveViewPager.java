@@ -11,10 +11,6 @@ import android.view.MotionEvent;
 public class NoMoveViewPager extends ViewPager {
     private boolean scanScroll = true;
 
-    public NoMoveViewPager(Context context) {
-        super(context);
-    }
-
     public NoMoveViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,11 +21,6 @@ public class SexCatTextView extends TextView {
         applyFont();
     }
 
-    public SexCatTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        applyFont();
-    }
-
     private void applyFont() {
         if (SexCatApplication.getInstance() != null) {
             SexCatApplication.applyFont(this);

@@ -9,10 +9,6 @@ import android.widget.HorizontalScrollView;
  */
 public class SpringHorizontalScrollView extends HorizontalScrollView {
 
-    public SpringHorizontalScrollView(Context context) {
-        super(context);
-    }
-
     public SpringHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,9 +7,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
-    // The last request handed to sendReq, for tests to read.
-    public static BaseReq lastReq;
-
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
@@ -19,7 +16,6 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                lastReq = req;
                 return false;
             }
         };

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 /**
  * Holds a refreshable view filling this layout. The only user turns pulling and the indicator
- * off, so no pull gesture is handled here; mode and indicator are only kept.
+ * off, so no pull gesture is handled here and both setters do nothing.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -16,12 +16,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     protected final T refreshableView;
-    protected Mode mode;
-    protected boolean showIndicator;
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,10 +27,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected abstract T createRefreshableView(Context context);
 
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
     public void setShowIndicator(boolean showIndicator) {
-        this.showIndicator = showIndicator;
     }
 }

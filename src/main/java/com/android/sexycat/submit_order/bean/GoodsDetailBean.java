@@ -15,7 +15,6 @@ public class GoodsDetailBean extends Bean {
 	public static class GoodsInfo implements Serializable {
 
 		public String ordernum;
-		public String createtime;
 		public int status;
 		public String statustext;
 		public String countprice;

@@ -26,10 +26,6 @@ public class LoadingBar extends FrameLayout {
     private TextView messageTv;
     private Button reloadBtn;
 
-    public LoadingBar(Context context) {
-        this(context, null);
-    }
-
     public LoadingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_loadingbar, this, true);
