@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.android.sexycat.R;
@@ -20,32 +19,13 @@ import java.util.ArrayList;
  * Cells of the topic menu: 只看楼主, 收藏, 倒叙查看 (in that order). A click switches the option and asks the
  * topic screen again.
  */
-public class FunctionOptionAdapter extends BaseAdapter {
-
-    private Context context;
-    private ArrayList<FuctionOption> options;
+public class FunctionOptionAdapter extends ImageListAdapter<FuctionOption> {
 
     /**
      * presenter is the topic screen's own requester; the options ask through the screen's methods.
      */
     public FunctionOptionAdapter(Context context, ArrayList<FuctionOption> options, ApiRequester presenter) {
-        this.context = context;
-        this.options = options;
-    }
-
-    @Override
-    public int getCount() {
-        return options.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return options.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, options);
     }
 
     @Override
@@ -53,7 +33,7 @@ public class FunctionOptionAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_gv_functionoption, null);
         }
-        final FuctionOption option = options.get(position);
+        final FuctionOption option = items.get(position);
         ImageView icon = (ImageView) convertView.findViewById(R.id.adapter_gv_functionoption_iv);
         SexCatTextView text = (SexCatTextView) convertView.findViewById(R.id.adapter_gv_functionoption_tv);
         icon.setImageResource(option.isSelector ? option.onclickIcon : option.norIcon);

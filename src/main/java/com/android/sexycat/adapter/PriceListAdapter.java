@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.android.sexycat.R;
 import com.android.sexycat.activity.GoodDetailsActivity;
@@ -18,35 +17,16 @@ import java.util.ArrayList;
 /**
  * The web malls of a selltype 2 product with their prices; a row opens its mall page.
  */
-public class PriceListAdapter extends BaseAdapter {
-
-    private GoodDetailsActivity activity;
-    private ArrayList<BuyDetBean.ShopWebInfo> items;
+public class PriceListAdapter extends ImageListAdapter<BuyDetBean.ShopWebInfo> {
 
     public PriceListAdapter(GoodDetailsActivity activity, ArrayList<BuyDetBean.ShopWebInfo> items) {
-        this.activity = activity;
-        this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(activity, items);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.adapter_lv_pricelist, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_lv_pricelist, null);
         }
         BuyDetBean.ShopWebInfo info = items.get(position);
         ((SexCatTextView) convertView.findViewById(R.id.adapter_lv_pricelist_name_tv)).setFullHalfText(info.webmallname);
@@ -67,9 +47,9 @@ public class PriceListAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             NBSEventTrace.onClickEvent(v);
-            Intent intent = new Intent(activity, ShopWebActivity.class);
+            Intent intent = new Intent(context, ShopWebActivity.class);
             intent.putExtra("ShopWebInfo", info);
-            activity.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }

@@ -1,16 +1,13 @@
 package com.android.sexycat.attribute.shapeimageview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * ImageView whose picture is clipped to the largest circle centred in its content area.
+ * RoundedImageView whose clip is the largest circle centred in its content area instead.
  */
-public class CircularImageView extends ImageView {
-    private final Path clipPath = new Path();
+public class CircularImageView extends RoundedImageView {
 
     public CircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,13 +21,5 @@ public class CircularImageView extends ImageView {
         clipPath.reset();
         clipPath.addCircle(getPaddingLeft() + width / 2, getPaddingTop() + height / 2,
                 Math.min(width, height) / 2, Path.Direction.CW);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.save();
-        canvas.clipPath(clipPath);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * ImageView whose picture is clipped to its content area with corners rounded by 5 dp.
  */
 public class RoundedImageView extends ImageView {
-    private final Path clipPath = new Path();
+    final Path clipPath = new Path();
 
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
