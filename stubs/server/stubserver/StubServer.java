@@ -58,7 +58,10 @@ public class StubServer {
     final OrderApi orderApi = new OrderApi(this);
     final HpvApi hpvApi = new HpvApi(this);
 
-    /** Starts the server once per JVM and points the app at it (System properties sexycat.api and sexycat.image). */
+    /**
+     * Starts the server once per JVM and points the app at it: the System property sexycat.api, and the JDK's
+     * proxy settings for the image hosts the app names (loopback stays direct).
+     */
     public static synchronized StubServer get() {
         if (instance == null) {
             try {
@@ -67,7 +70,8 @@ public class StubServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("sexycat.api", instance.host + "/AppV2/");
-            System.setProperty("sexycat.image", instance.host);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         }
         return instance;
     }

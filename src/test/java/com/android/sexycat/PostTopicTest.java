@@ -75,7 +75,7 @@ public class PostTopicTest extends AppTest {
         assertEquals(0, camera.requestCode);
         File photo = new File(AppConfig.cachePath);
         photo.getParentFile().mkdirs();
-        Files.copy(new URL(System.getProperty("sexycat.image") + "/photo.png").openStream(), photo.toPath());
+        Files.copy(new URL("http://127.0.0.1:" + server.port() + "/photo.png").openStream(), photo.toPath());
         shadowOf(send).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertTrue(text(send, R.id.activiy_sendtopic_addpicnum_tv).matches("已选1张.还剩9张"));
 

@@ -79,7 +79,7 @@ public class TopicTest extends AppTest {
     /** A PNG file on the device, as the server's image host serves them. */
     static File picture(Activity activity) throws Exception {
         File picture = new File(activity.getCacheDir(), System.nanoTime() + ".png");
-        Files.copy(new URL(System.getProperty("sexycat.image") + "/pic.png").openStream(), picture.toPath());
+        Files.copy(new URL("http://127.0.0.1:" + server.port() + "/pic.png").openStream(), picture.toPath());
         return picture;
     }
 

@@ -70,7 +70,7 @@ public class MyDataActivity extends BaseActivity {
     }
 
     private void showAvatar() {
-        ImageLoader.getInstance().displayImage(System.getProperty("sexycat.image", "http://image.cdn.example")
+        ImageLoader.getInstance().displayImage("http://image.cdn.example"
                 + userInfo.avatarurl, avatar);
     }
 

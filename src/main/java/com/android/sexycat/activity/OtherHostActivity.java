@@ -96,7 +96,7 @@ public class OtherHostActivity extends BaseActivity {
                 // Same icons as the profile tab: "0" man, "1" woman, else the third one.
                 header.findViewById(R.id.activity_otherhost_sex_iv).setBackgroundResource("0".equals(info.sex)
                         ? R.drawable.topic_comment_man : "1".equals(info.sex) ? R.drawable.topic_comment_women : R.drawable.person_sex_gay);
-                String host = System.getProperty("sexycat.image", "http://image.cdn.example");
+                String host = "http://image.cdn.example";
                 ImageLoader.getInstance().displayImage(host + info.avatarurl,
                         (ImageView) header.findViewById(R.id.activity_otherhost_avatar_civ));
                 ImageLoader.getInstance().displayImage(host + "/thumb/640-320" + info.avatarurl, avatarIv,

@@ -51,8 +51,7 @@ public class AdPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.getInstance().displayImage(System.getProperty("sexycat.image", "http://image.shop.example")
-                + "/thumb/720-360/" + ads.get(position).imgurl, imageView, imageOptions);
+        ImageLoader.getInstance().displayImage("http://image.shop.example/thumb/720-360/" + ads.get(position).imgurl, imageView, imageOptions);
         imageView.setOnClickListener(new AdClickListener(ads.get(position)));
         container.addView(imageView);
         return imageView;

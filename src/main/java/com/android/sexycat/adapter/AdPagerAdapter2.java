@@ -45,8 +45,7 @@ public class AdPagerAdapter2 extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.getInstance().displayImage(System.getProperty("sexycat.image", "http://image.store.example")
-                + "/thumb/720-360/" + images.get(position), imageView, imageOptions);
+        ImageLoader.getInstance().displayImage("http://image.store.example/thumb/720-360/" + images.get(position), imageView, imageOptions);
         container.addView(imageView);
         return imageView;
     }

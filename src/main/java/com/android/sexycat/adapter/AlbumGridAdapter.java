@@ -37,8 +37,7 @@ public class AlbumGridAdapter extends ImageListAdapter<String> {
         if (addCell && position == 0) {
             pic.setImageResource(R.drawable.ic_add);
         } else {
-            loadImage(pic, System.getProperty("sexycat.image", "http://image.photohost.example")
-                    + "/thumb/240-240/" + items.get(addCell ? position - 1 : position));
+            loadImage(pic, "http://image.photohost.example/thumb/240-240/" + items.get(addCell ? position - 1 : position));
         }
         return convertView;
     }

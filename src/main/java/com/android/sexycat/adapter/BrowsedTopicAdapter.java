@@ -47,7 +47,7 @@ public class BrowsedTopicAdapter extends ImageListAdapter<BrowsTopicBean> {
         holder.content.setFullHalfText(topic.content);
         holder.group.setFullHalfText(topic.grouptitle);
         holder.comment.setFullHalfText(topic.commentnumber);
-        loadImage(holder.avatar, System.getProperty("sexycat.image", "http://image.shop.example") + topic.avatar, avatarOptions);
+        loadImage(holder.avatar, "http://image.shop.example" + topic.avatar, avatarOptions);
         return convertView;
     }
 

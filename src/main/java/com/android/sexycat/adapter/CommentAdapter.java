@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CommentAdapter<T> extends ImageListAdapter<T> {
 
-	private String imageHost = System.getProperty("sexycat.image", "http://image.example");
+	private String imageHost = "http://image.example";
 
 	public CommentAdapter(Context context, ArrayList<T> items) {
 		super(context, items);

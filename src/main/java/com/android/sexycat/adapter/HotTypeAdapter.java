@@ -34,8 +34,7 @@ public class HotTypeAdapter extends ImageListAdapter<BuyTypeBean.HotType> {
             holder = (HotTypeHolder) convertView.getTag();
         }
         holder.name.setFullHalfText(items.get(position).name);
-        loadImage(holder.pic, System.getProperty("sexycat.image", "http://image.shop.example")
-                + "/thumb/240-240/" + items.get(position).img);
+        loadImage(holder.pic, "http://image.shop.example/thumb/240-240/" + items.get(position).img);
         return convertView;
     }
 

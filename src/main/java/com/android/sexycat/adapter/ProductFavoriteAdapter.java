@@ -66,7 +66,7 @@ public class ProductFavoriteAdapter extends ImageListAdapter<ProductInfo> {
         // may have shown more.
         for (int i = 0; i < holder.shareIcons.length; i++) {
             if (product.saveuserlist != null && i < product.saveuserlist.size()) {
-                loadImage(holder.shareIcons[i], System.getProperty("sexycat.image", "http://image.shop.example")
+                loadImage(holder.shareIcons[i], "http://image.shop.example"
                         + product.saveuserlist.get(i).avatar, avatarOptions);
                 holder.shareIcons[i].setVisibility(View.VISIBLE);
             } else {
@@ -74,8 +74,7 @@ public class ProductFavoriteAdapter extends ImageListAdapter<ProductInfo> {
             }
         }
 
-        loadImage(holder.pic, System.getProperty("sexycat.image", "http://image.shop.example")
-                + "/thumb/336-336/" + product.url);
+        loadImage(holder.pic, "http://image.shop.example/thumb/336-336/" + product.url);
         return convertView;
     }
 

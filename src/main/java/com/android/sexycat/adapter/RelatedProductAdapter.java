@@ -38,7 +38,7 @@ public class RelatedProductAdapter extends ImageListAdapter<BuyDetBean.RelatedIn
         ((SexCatTextView) convertView.findViewById(R.id.adapter_lv_productfavorite_share_tv))
                 .setFullHalfText("收藏" + product.savenumber + "次");
         loadImage((ImageView) convertView.findViewById(R.id.adapter_lv_productfavorite_bitmap_iv),
-                System.getProperty("sexycat.image", "http://image.store.example") + "/thumb/336-336/" + product.url);
+                "http://image.store.example/thumb/336-336/" + product.url);
         return convertView;
     }
 }

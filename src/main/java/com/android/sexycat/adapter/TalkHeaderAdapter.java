@@ -35,8 +35,7 @@ public class TalkHeaderAdapter extends ImageListAdapter<TalkIndexBean.TalkTopicI
             holder = (GroupHolder) convertView.getTag();
         }
         holder.title.setFullHalfText(items.get(position).title);
-        loadImage(holder.pic, System.getProperty("sexycat.image", "http://image.shop.example")
-                + "/thumb/240-240/" + items.get(position).imgurl);
+        loadImage(holder.pic, "http://image.shop.example/thumb/240-240/" + items.get(position).imgurl);
         return convertView;
     }
 

@@ -94,7 +94,7 @@ public class TopicDetAdapter extends ImageListAdapter<TopicDetInfo> {
         }
         holder.commentCount.setTextColor(context.getResources().getColor(
                 newComments ? R.color.red_255 : R.color.black_136));
-        loadImage(holder.avatar, System.getProperty("sexycat.image", "http://image.example")
+        loadImage(holder.avatar, "http://image.example"
                 + topic.avatar, avatarOptions);
         holder.likeLayout.setOnClickListener(new LikeClickListener(position));
         convertView.setOnClickListener(new TopicClickListener(position));
@@ -153,7 +153,8 @@ public class TopicDetAdapter extends ImageListAdapter<TopicDetInfo> {
     }
 
     /**
-     * Implemented by TopicDetActivity, which also gets the raw pages as a CommentCountListener.
+     * Implemented by TopicDetActivity, which also gets the raw pages as a CommentCountListener, and
+     * by TalkFragment for its likes.
      */
     public interface TopicDetAdapterListener extends CommentCountListener {
 

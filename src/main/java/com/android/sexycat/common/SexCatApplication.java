@@ -166,10 +166,10 @@ public class SexCatApplication extends Application implements DataCallback {
                     // is no old file to delete, so AdSaveListener is used.
                     if (PrefsUtil.getString2("bigAd", "ad") != null) {
                         if (!(PrefsUtil.getString2("bigAd", "ad").equals(adImageName))) {
-                            imageLoader.loadImage(System.getProperty("sexycat.image", "http://image.shop.example") + "/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new BigAdSaveListener(this));
+                            imageLoader.loadImage("http://image.shop.example/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new BigAdSaveListener(this));
                         }
                     } else {
-                        imageLoader.loadImage(System.getProperty("sexycat.image", "http://image.shop.example") + "/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new AdSaveListener(this));
+                        imageLoader.loadImage("http://image.shop.example/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new AdSaveListener(this));
                     }
                 }
                 break;

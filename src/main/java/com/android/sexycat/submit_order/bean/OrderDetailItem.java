@@ -14,7 +14,7 @@ public class OrderDetailItem implements Serializable {
 	public String expressurl;
 
 	public String getImgUrl() {
-		return System.getProperty("sexycat.image", "http://image.store.example") + "/thumb/148-110/" + imgurl;
+		return "http://image.store.example/thumb/148-110/" + imgurl;
 	}
 
 }
