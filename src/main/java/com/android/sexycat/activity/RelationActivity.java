@@ -338,8 +338,9 @@ public class RelationActivity extends BaseActivity
 	public void loadData()
 	{
 		// Each case replaces its list before requesting page 1, so a reload drops earlier pages
-		// instead of appending to them.
+		// instead of appending to them. The empty panel waits for an answer that is empty.
 		page = 1;
+		emptyLayout.setVisibility(View.GONE);
 		switch(saveType)
 		{
 		case 1: products = new ArrayList<ProductInfo>();

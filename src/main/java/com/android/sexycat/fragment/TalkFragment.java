@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Topic tab. A header grid shows the groups, collapsed to headerCount entries, and the list below
  * it holds topics paged through request 75.
  */
-public class TalkFragment extends BaseFragment {
+public class TalkFragment extends BaseFragment implements TopicDetAdapter.TopicDetAdapterListener {
 
     @Override
     protected int getLayoutId() {
@@ -53,8 +53,8 @@ public class TalkFragment extends BaseFragment {
     private TalkHeaderAdapter headerAdapter;
 
     /**
-     * Only headerCount is initialised here. likePosition starts at 0 and selects the topicDetList
-     * entry that a 101 result updates.
+     * Only headerCount is initialised here. requestLike sets likePosition, which selects the
+     * topicDetList entry that a 101 result updates.
      */
     private int likePosition,headerCount = 3;
 
@@ -111,6 +111,7 @@ public class TalkFragment extends BaseFragment {
         this.topicListView.addHeaderView(headerView);
         this.topicDetList = new ArrayList<>();
         this.topicAdapter = new TopicDetAdapter(getActivity(), this.topicDetList);
+        this.topicAdapter.setListener(this);
         this.topicListView.setAdapter(this.topicAdapter);
         this.topicListView.setOnItemClickListener(new TalkListItemClickListener(this));
         this.loadingBar = (LoadingBar) this.findView(R.id.pb);
@@ -224,6 +225,24 @@ public class TalkFragment extends BaseFragment {
 
     @Override
     public void onRetry() {
+    }
+
+    /** A row's like button: the 101 result updates the entry at likePosition. */
+    @Override
+    public void requestLike(int position, String topicid) {
+        likePosition = position;
+        Bundle likeBundle = new Bundle();
+        likeBundle.putString("topicid", topicid);
+        this.requester.handleAction(101, likeBundle);
+        this.loadingBar.setStatus(LoadingBar.Status.LOADING);
+    }
+
+    @Override
+    public void onCommentCountChanged(int position) {
+    }
+
+    @Override
+    public void cacheResponse(int action, String json) {
     }
 
 
