@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,7 @@ public class GroupTest extends AppTest {
     /** The community tab of the main screen, its first group cell (group 21) tapped: the group's first page. */
     private TopicDetActivity openGroup() throws Exception {
         if (main == null) {
-            waitFor(() -> !"null".equals(UserSession.getAccessToken()));
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ((ViewGroup) main.findViewById(R.id.activity_main_foot_rl)).getChildAt(main.getTabIndex("圈子")).performClick();
+            openTalkTab();
         }
         final GridView groups = (GridView) main.findViewById(R.id.talk_header_gv);
         waitFor(() -> groups.getAdapter().getCount() > 0);
@@ -46,6 +45,13 @@ public class GroupTest extends AppTest {
         final TopicDetActivity group = Robolectric.buildActivity(TopicDetActivity.class, intent).setup().get();
         waitFor(() -> topics(group) == 20);
         return group;
+    }
+
+    /** The main screen with its community tab tapped. */
+    private void openTalkTab() throws Exception {
+        waitFor(() -> !"null".equals(UserSession.getAccessToken()));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.activity_main_foot_rl)).getChildAt(main.getTabIndex("圈子")).performClick();
     }
 
     static ListView list(Activity activity) {
@@ -131,6 +137,25 @@ public class GroupTest extends AppTest {
         synchronized (server) {
             String me = server.state.userByOpenid(UserSession.getUserId()).userid;
             assertTrue(State.fav(server.state.topicLikes, me, topicId(group, 0)) != null);
+        }
+    }
+
+    @Test
+    public void likeOnTheCommunityTabTogglesTheRow() throws Exception {
+        openTalkTab();
+        waitFor(() -> topics(main) > 0);
+        final int likes = Integer.parseInt(text(row(main, 0), R.id.adapter_lv_topicdet_like_tv));
+        row(main, 0).findViewById(R.id.adapter_lv_topicdet_like_ll).performClick();
+        waitFor(() -> text(row(main, 0), R.id.adapter_lv_topicdet_like_tv).equals(String.valueOf(likes + 1)));
+        String me;
+        synchronized (server) {
+            me = server.state.userByOpenid(UserSession.getUserId()).userid;
+            assertTrue(State.fav(server.state.topicLikes, me, topicId(main, 0)) != null);
+        }
+        row(main, 0).findViewById(R.id.adapter_lv_topicdet_like_ll).performClick();
+        waitFor(() -> text(row(main, 0), R.id.adapter_lv_topicdet_like_tv).equals(String.valueOf(likes)));
+        synchronized (server) {
+            assertNull(State.fav(server.state.topicLikes, me, topicId(main, 0)));
         }
     }
 

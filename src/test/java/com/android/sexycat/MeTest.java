@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.sexycat.activity.GoodDetailsActivity;
 import com.android.sexycat.activity.MainActivity;
+import com.android.sexycat.activity.RelationActivity;
 import com.android.sexycat.activity.TopicAndCommentActivity;
 import com.android.sexycat.bean.PersonBean;
 import com.android.sexycat.dialog.OtherAlbumDialog;
@@ -22,6 +23,7 @@ import com.android.sexycat.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +168,28 @@ public class MeTest extends AppTest {
         ListView list = (ListView) history.findViewById(R.id.activity_relation_lv);
         assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.activity_relation_nothing_icon_rl).getVisibility());
+    }
+
+    @Test
+    public void emptySavedTopicsShowTheirRowsOnReturn() throws Exception {
+        openMeTab();
+        main.findViewById(R.id.fragment_person_talk_rl).performClick();
+        Activity menu = next(main);
+        menu.findViewById(R.id.activity_persontopic_mysavetopic_rl).performClick();
+        ActivityController<RelationActivity> controller = Robolectric.buildActivity(RelationActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        final Activity saved = controller.get();
+        final View empty = saved.findViewById(R.id.activity_relation_nothing_icon_rl);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        synchronized (server) {
+            State.Fav fav = new State.Fav();
+            fav.userid = me().userid;
+            fav.id = "1";
+            server.state.topicFavs.add(fav);
+        }
+        controller.pause().resume();
+        waitFor(() -> rows(saved, R.id.activity_relation_lv).contains("两性话题圈规"));
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

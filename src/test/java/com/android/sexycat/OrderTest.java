@@ -147,6 +147,19 @@ public class OrderTest extends AppTest {
         assertTrue(rows(list).contains("玫瑰精华面膜|规格:红色"));
     }
 
+    /** Taps the picker and confirms the entry of its dialog that has that name. */
+    private static void pick(Activity activity, int picker, String name) {
+        activity.findViewById(picker).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        int i = 0;
+        while (!name.equals(dialog.getListView().getAdapter().getItem(i).toString())) {
+            i++;
+        }
+        shadowOf(dialog).clickOnItem(i);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void addressesAreAddedEditedAndDeleted() throws Exception {
         OrderSubmitActivity activity = openOrderScreen();
@@ -156,27 +169,25 @@ public class OrderTest extends AppTest {
         ((EditText) added.findViewById(R.id.consignee)).setText("王五");
         ((EditText) added.findViewById(R.id.mobilephone)).setText("13900000000");
         ((EditText) added.findViewById(R.id.address)).setText("南京路2号");
-        added.findViewById(R.id.province).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(added, R.id.province, "江苏省");
+        pick(added, R.id.city, "苏州市");
+        pick(added, R.id.district, "昆山市");
         added.findViewById(R.id.save).performClick();
         waitFor(added::isFinishing);
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
         ListView addrList = (ListView) activity.findViewById(R.id.addr_list);
-        waitForRows(addrList, "王五\n13900000000\n天津市天津市和平区南京路2号");
+        waitForRows(addrList, "王五\n13900000000\n江苏省苏州市昆山市南京路2号");
 
         activity.findViewById(R.id.edit).performClick();
         addrList.getAdapter().getView(0, null, addrList).findViewById(R.id.modify).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         AddrActivity edited = Robolectric.buildActivity(AddrActivity.class, edit).setup().get();
-        assertEquals("和平区", ((TextView) edited.findViewById(R.id.district)).getText().toString());
+        assertEquals("昆山市", ((TextView) edited.findViewById(R.id.district)).getText().toString());
         ((EditText) edited.findViewById(R.id.consignee)).setText("赵六");
         edited.findViewById(R.id.save).performClick();
         waitFor(edited::isFinishing);
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
-        waitForRows(addrList, "赵六\n13900000000\n天津市");
+        waitForRows(addrList, "赵六\n13900000000\n江苏省苏州市昆山市");
 
         addrList.getAdapter().getView(0, null, addrList).findViewById(R.id.del).performClick();
         assertEquals(0, addrList.getAdapter().getCount());

@@ -3,6 +3,7 @@ package com.android.sexycat;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.sexycat.activity.SendTopicActivity;
@@ -78,6 +79,8 @@ public class PostTopicTest extends AppTest {
         Files.copy(new URL("http://127.0.0.1:" + server.port() + "/photo.png").openStream(), photo.toPath());
         shadowOf(send).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertTrue(text(send, R.id.activiy_sendtopic_addpicnum_tv).matches("已选1张.还剩9张"));
+        final GridView strip = (GridView) send.findViewById(R.id.activiy_sendtopic_addpic_gv);
+        waitFor(() -> strip.getWidth() == strip.getLayoutParams().width);
 
         send.findViewById(R.id.activity_sendtopic_upload_rl).performClick();
         waitFor(() -> send.isFinishing());

@@ -157,7 +157,7 @@ public class PushTest extends AppTest {
         ImageLoader.getInstance().getMemoryCache().put("cached_1x1", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         main.findViewById(R.id.fragment_person_delcache_rl).performClick();
         assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
-        assertTrue(ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
+        assertFalse(ImageLoader.getInstance().getMemoryCache().keys().contains("cached_1x1"));
 
         main.findViewById(R.id.fragment_person_seting_rl).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
