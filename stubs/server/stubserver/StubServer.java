@@ -154,7 +154,10 @@ public class StubServer {
         state = s;
     }
 
-    /** The next request to that path ("User/auth" or "/AppV2/User/auth") answers ret -1 with that errorcode, once. */
+    /**
+     * The next request to that path ("User/auth" or "/AppV2/User/auth") answers ret -1 with that errorcode, once;
+     * errorcode -99, the app's own for a network error, answers HTTP 500 instead.
+     */
     public synchronized void failNext(String path, int errorcode) {
         failures.put(path.startsWith("/AppV2/") ? path.substring(7) : path, errorcode);
     }
@@ -234,6 +237,11 @@ public class StubServer {
         synchronized (this) {
             state.calls.add(action);
             Integer code = failures.remove(action);
+            if (code != null && code == -99) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
+            }
             try {
                 if (code != null) {
                     throw new Fail(code, "failNext");

@@ -12,8 +12,10 @@ import com.android.sexycat.activity.HPVInputPhoneCodeActivity;
 import com.android.sexycat.activity.HPVShowFCodeActivity;
 import com.android.sexycat.activity.ShopWebActivity;
 import com.android.sexycat.bean.BuyDetBean;
+import com.android.sexycat.bean.HpvUifoBean;
 import com.android.sexycat.submit_order.view.LoadingBar;
 import com.android.sexycat.util.DeviceInfo;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** HPV campaign: the page a push opens, the F-code exchange and the report check (issue 13). */
@@ -143,5 +146,17 @@ public class HpvTest extends AppTest {
         BuyDetBean.ShopWebInfo info = (BuyDetBean.ShopWebInfo) web.getSerializableExtra("ShopWebInfo");
         assertEquals("体检报告", info.webmallname);
         assertEquals("http://127.0.0.1/report/13900000000.html", info.weburl);
+    }
+
+    /** A state reply with a bound code but no report flag keeps the state button, and a tap on it does nothing. */
+    @Test
+    public void stateWithoutReportFlagKeepsThePage() throws Exception {
+        deviceUser("13900000000");
+        HPVActivity page = openHpvPage();
+        page.onResult(110, new Gson().fromJson("{\"ret\":1,\"retdata\":{\"isbindweixin\":\"1\",\"isbindcode\":\"1\"}}",
+                HpvUifoBean.class));
+        assertEquals("查看兑换详情", text(page, R.id.activity_hpv_center_state_text_tv));
+        page.findViewById(R.id.activity_hpv_center_state_rl).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,26 @@ public class MeTest extends AppTest {
         controller.pause().resume();
         waitFor(() -> rows(saved, R.id.activity_relation_lv).contains("两性话题圈规"));
         assertEquals(View.GONE, empty.getVisibility());
+
+        // back from the opened topic the list loads once; with the topic no longer saved it empties
+        shadowOf((ListView) saved.findViewById(R.id.activity_relation_lv)).performItemClick(0);
+        Intent opened = shadowOf(saved).getNextStartedActivity();
+        controller.pause();
+        shadowOf(saved).receiveResult(opened, Activity.RESULT_OK, null);
+        controller.resume();
+        Thread.sleep(500);
+        waitFor(() -> rows(saved, R.id.activity_relation_lv).contains("两性话题圈规"));
+        assertEquals(1, rows(saved, R.id.activity_relation_lv).split("两性话题圈规", -1).length - 1);
+        shadowOf((ListView) saved.findViewById(R.id.activity_relation_lv)).performItemClick(0);
+        opened = shadowOf(saved).getNextStartedActivity();
+        synchronized (server) {
+            server.state.topicFavs.clear();
+        }
+        controller.pause();
+        shadowOf(saved).receiveResult(opened, Activity.RESULT_OK, null);
+        controller.resume();
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(rows(saved, R.id.activity_relation_lv).contains("两性话题圈规"));
     }
 
     @Test

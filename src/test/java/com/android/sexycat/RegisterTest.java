@@ -57,6 +57,18 @@ public class RegisterTest extends AppTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** With no name stored and the name request failed, a taken name still shows its toast. */
+    @Test
+    public void takenNameRefusedAfterTheNameRequestFailed() throws Exception {
+        waitFor(() -> PrefsUtil.getString2("UserInformation", "name") != null);
+        PrefsUtil.putString("UserInformation", "name", null);
+        server.failNext("User/auth", -99);
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        enter(activity, "小猫咪");
+        waitFor(() -> "昵称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
     @Test
     public void skipGoesOnUnregistered() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();

@@ -11,6 +11,8 @@ import com.android.sexycat.activity.MainActivity;
 import com.android.sexycat.activity.NavActivity;
 import com.android.sexycat.activity.RegisterActivity;
 import com.android.sexycat.attribute.NoMoveViewPager;
+import com.android.sexycat.bean.MainNavBean;
+import com.android.sexycat.common.AppConfig;
 import com.android.sexycat.util.PrefsUtil;
 import com.android.sexycat.util.UserSession;
 
@@ -56,6 +58,23 @@ public class StartTest extends AppTest {
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(main.talkFragment, ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2));
+    }
+
+    /** With no nav cached the main screen opens without tabs; a nav lacking the shop opens on the tab asked for. */
+    @Test
+    public void mainScreenOpensWithoutTheWholeNav() throws Exception {
+        MainNavBean nav = AppConfig.mainNavCache;
+        AppConfig.mainNavCache = null;
+        Intent intent = new Intent().putExtra("itemName", "圈子");
+        MainActivity bare = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(0, ((LinearLayout) bare.findViewById(R.id.activity_main_foot_rl)).getChildCount());
+
+        nav.retdata.m = null;
+        AppConfig.mainNavCache = nav;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        NoMoveViewPager pager = (NoMoveViewPager) main.findViewById(R.id.activity_main_fragments_vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(main.talkFragment, ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()));
     }
 
     @Test

@@ -128,6 +128,27 @@ public class TopicTest extends AppTest {
         assertTrue(rows(topic).contains("3楼"));
     }
 
+    /** A topic without a title whose comment list failed: the top area hides the keyboard, a comment loads the list. */
+    @Test
+    public void commentAfterFailedListShowsInList() throws Exception {
+        waitFor(() -> !"null".equals(UserSession.getAccessToken()));
+        synchronized (server) {
+            server.state.topic("26").title = null;
+        }
+        server.failNext("Social/commentlist", 1);
+        final TopicAndCommentActivity topic = Robolectric.buildActivity(TopicAndCommentActivity.class,
+                new Intent().putExtra("pushid", "26")).setup().get();
+        waitFor(() -> ((TextView) topic.findViewById(R.id.activity_topicandcomment_name_tv)).length() > 0
+                && topic.findViewById(R.id.activity_topicandcomment_content_title_tv).getVisibility() == View.GONE);
+        assertTrue(topic.comments.isEmpty());
+        topic.findViewById(R.id.activity_topicandcomment_top_rl).performClick();
+
+        ((EditText) topic.findViewById(R.id.activity_topicandcomment_et)).setText("我也打了第二针");
+        topic.findViewById(R.id.activity_topicandcomment_send_rl).performClick();
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && rows(topic).contains("我也打了第二针"));
+        assertTrue(rows(topic).contains("1楼") && rows(topic).contains("3楼"));
+    }
+
     @Test
     public void replyPostedShowsUnderTheComment() throws Exception {
         TopicAndCommentActivity topic = openPinnedTopic();

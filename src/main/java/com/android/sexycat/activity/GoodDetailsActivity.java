@@ -381,7 +381,7 @@ public class GoodDetailsActivity extends BaseActivity{
 
 
 	public void loadSaverAvatars(){
-		// Only list sizes 1 to 5 are handled. An empty list, or one with more than five entries,
+		// List sizes 1 to 5 are handled, and a longer list shows its first five. An empty list
 		// leaves the icons as they were, while null hides all five.
 		if(saverList!=null){
 			if(saverList.size()==1){
@@ -420,7 +420,7 @@ public class GoodDetailsActivity extends BaseActivity{
 				shareIcon3.setVisibility(View.VISIBLE);
 				shareIcon4.setVisibility(View.VISIBLE);
 				shareIcon5.setVisibility(View.GONE);
-			}else if (saverList.size()==5){
+			}else if (saverList.size()>=5){
 				ImageLoader.getInstance().displayImage("http://image.store.example"+saverList.get(0).avatar,shareIcon1,imageOptions);
 				ImageLoader.getInstance().displayImage("http://image.store.example"+saverList.get(1).avatar,shareIcon2,imageOptions);
 				ImageLoader.getInstance().displayImage("http://image.store.example"+saverList.get(2).avatar,shareIcon3,imageOptions);

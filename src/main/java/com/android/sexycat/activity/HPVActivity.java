@@ -188,10 +188,10 @@ public class HPVActivity extends BaseActivity {
 				if(hpvInfo.retdata.isbindcode.equals("0") && hpvInfo.retdata.isreport == null){
 					stateLayout.setBackgroundResource(R.drawable.hpv_state_red);
 					stateText.setFullHalfText("F码兑换");
-				}else if(hpvInfo.retdata.isbindcode.equals("1") && hpvInfo.retdata.isreport.equals("0")){
+				}else if(hpvInfo.retdata.isbindcode.equals("1") && "0".equals(hpvInfo.retdata.isreport)){
 					stateLayout.setBackgroundResource(R.drawable.hpv_state_orange);
 					stateText.setFullHalfText("查看兑换详情");
-				}else if(hpvInfo.retdata.isreport.equals("1")){
+				}else if("1".equals(hpvInfo.retdata.isreport)){
 					stateLayout.setBackgroundResource(R.drawable.hpv_state_greed);
 					stateText.setFullHalfText("查看体检报告");
 				}

@@ -36,13 +36,13 @@ class HPVBindClickListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, HPVInputFCodeActivity.class);
 			activity.startActivity(intent);
 		} else if (activity.hpvInfo.retdata.isbindcode.equals("1")
-				&& activity.hpvInfo.retdata.isreport.equals("0")) {
+				&& "0".equals(activity.hpvInfo.retdata.isreport)) {
 			Intent intent = new Intent(activity, HPVShowFCodeActivity.class);
 			intent.putExtra("fcode", activity.hpvInfo.retdata.exchangecode);
 			intent.putExtra("phone", activity.hpvInfo.retdata.phonecode);
 			intent.putExtra("type", 0);
 			activity.startActivity(intent);
-		} else if (activity.hpvInfo.retdata.isreport.equals("1")) {
+		} else if ("1".equals(activity.hpvInfo.retdata.isreport)) {
 			BuyDetBean.ShopWebInfo shopWebInfo = new BuyDetBean.ShopWebInfo();
 			shopWebInfo.webmallname = "体检报告";
 			shopWebInfo.weburl = activity.hpvInfo.retdata.url;

@@ -250,17 +250,18 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * An unrecognised name yields 0, the same value a real tab may use as its ordercol.
+     * An unrecognised name, or one whose tab the nav lacks, yields 0, the same value a real tab may
+     * use as its ordercol.
      */
     private int getOrderCol(String itemName) {
         int orderCol = 0;
-        if (itemName.equals("商城")) {
+        if (itemName.equals("商城") && AppConfig.mainNavCache.retdata.m != null) {
             orderCol = AppConfig.mainNavCache.retdata.m.ordercol;
-        } else if (itemName.equals("圈子")) {
+        } else if (itemName.equals("圈子") && AppConfig.mainNavCache.retdata.s != null) {
             orderCol = AppConfig.mainNavCache.retdata.s.ordercol;
-        } else if (itemName.equals("文章")) {
+        } else if (itemName.equals("文章") && AppConfig.mainNavCache.retdata.z != null) {
             orderCol = AppConfig.mainNavCache.retdata.z.ordercol;
-        } else if (itemName.equals("我的")) {
+        } else if (itemName.equals("我的") && AppConfig.mainNavCache.retdata.g != null) {
             orderCol = AppConfig.mainNavCache.retdata.g.ordercol;
         }
         return orderCol;
@@ -282,17 +283,20 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Checks run in the order m, z, s, g, so if two entries share an ordercol the first one wins.
-     * No match gives an empty name.
+     * No match, or no tab at index (no nav cached), gives an empty name.
      */
     private String getFragmentName(int index) {
         String fragmentName = "";
-        if (navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.m.ordercol) {
+        if (index >= navItems.size()) {
+            return fragmentName;
+        }
+        if (AppConfig.mainNavCache.retdata.m != null && navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.m.ordercol) {
             fragmentName = "DealFragment";
-        } else if (navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.z.ordercol) {
+        } else if (AppConfig.mainNavCache.retdata.z != null && navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.z.ordercol) {
             fragmentName = "InfoFragment";
-        } else if (navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.s.ordercol) {
+        } else if (AppConfig.mainNavCache.retdata.s != null && navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.s.ordercol) {
             fragmentName = "TalkFragment";
-        } else if (navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.g.ordercol) {
+        } else if (AppConfig.mainNavCache.retdata.g != null && navItems.get(index).ordercol == AppConfig.mainNavCache.retdata.g.ordercol) {
             fragmentName = "PersonFragment";
         }
         return fragmentName;
@@ -427,13 +431,13 @@ public class MainActivity extends BaseActivity {
         personFragment = new PersonFragment();
 
         for (int i = 0; i < nav.size(); i++) {
-            if (nav.get(i).ordercol == AppConfig.mainNavCache.retdata.m.ordercol) {
+            if (AppConfig.mainNavCache.retdata.m != null && nav.get(i).ordercol == AppConfig.mainNavCache.retdata.m.ordercol) {
                 fragments.add(shopFragment);
-            } else if (nav.get(i).ordercol == AppConfig.mainNavCache.retdata.z.ordercol) {
+            } else if (AppConfig.mainNavCache.retdata.z != null && nav.get(i).ordercol == AppConfig.mainNavCache.retdata.z.ordercol) {
                 fragments.add(infoFragment);
-            } else if (nav.get(i).ordercol == AppConfig.mainNavCache.retdata.s.ordercol) {
+            } else if (AppConfig.mainNavCache.retdata.s != null && nav.get(i).ordercol == AppConfig.mainNavCache.retdata.s.ordercol) {
                 fragments.add(talkFragment);
-            } else if (nav.get(i).ordercol == AppConfig.mainNavCache.retdata.g.ordercol) {
+            } else if (AppConfig.mainNavCache.retdata.g != null && nav.get(i).ordercol == AppConfig.mainNavCache.retdata.g.ordercol) {
                 fragments.add(personFragment);
             }
         }

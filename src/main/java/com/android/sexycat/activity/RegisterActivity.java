@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity
 					// Error 110 counts as success when the typed name equals nickname, meaning the
 					// user kept the name already held. Only a different name shows the name-taken
 					// message.
-					if(!nickname.equals(nameEdit.getText().toString()))toastHelper.show("昵称已存在", 1);
+					if(!nameEdit.getText().toString().equals(nickname))toastHelper.show("昵称已存在", 1);
 					else
 					{
 						startActivity(new Intent(RegisterActivity.this, MainActivity.class));
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity
 				if(((Bean)data).errorcode == 109)toastHelper.show("昵称不能为空", 1);
 				else if(((Bean)data).errorcode == 110)
 				{
-					if(!nickname.equals(nameEdit.getText().toString()))toastHelper.show("昵称已存在", 1);
+					if(!nameEdit.getText().toString().equals(nickname))toastHelper.show("昵称已存在", 1);
 					else
 					{
 						startActivity(new Intent(RegisterActivity.this, MainActivity.class));

@@ -90,7 +90,8 @@ public class RelationActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Returning from any started activity reloads from page 1, whatever the result code.
-		loadData();
+		// Saved topics reload in onResume, which follows.
+		if(saveType != 5) loadData();
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -221,15 +222,15 @@ public class RelationActivity extends BaseActivity
 					&& ((SaveProductBean) data).retdata.list.size() > 0) {
 				nextPage = ((SaveProductBean) data).retdata.nextpage;
 				addProducts(((SaveProductBean) data).retdata.list);
-				// Re-pointing the adapter is required because loadData swaps in a new list that
-				// the adapter was not built with.
-				productAdapter.setData(products);
-				productAdapter.notifyDataSetChanged();
 			} else {
 				emptyLayout.setVisibility(View.VISIBLE);
 				emptyIcon
 						.setBackgroundResource(R.drawable.person_product_no_icon);
 			}
+			// Re-pointing the adapter is required because loadData swaps in a new list that
+			// the adapter was not built with, an empty one too.
+			productAdapter.setData(products);
+			productAdapter.notifyDataSetChanged();
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			handler.sendEmptyMessage(0);
 			loadMoreContainer.loadMoreFinish(products.size() == 0, ((SaveProductBean) data).retdata.nextpage != 0);
@@ -239,12 +240,12 @@ public class RelationActivity extends BaseActivity
 					&& ((SaveArticleBean) data).retdata.list.size() > 0) {
 				nextPage = ((SaveArticleBean) data).retdata.nextpage;
 				addArticles(((SaveArticleBean) data).retdata.list);
-				articleAdapter.setData(articles);
-				articleAdapter.notifyDataSetChanged();
 			} else {
 				emptyLayout.setVisibility(View.VISIBLE);
 				emptyIcon.setBackgroundResource(R.drawable.person_article_no_icon);
 			}
+			articleAdapter.setData(articles);
+			articleAdapter.notifyDataSetChanged();
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			handler.sendEmptyMessage(0);
 			loadMoreContainer.loadMoreFinish(articles.size() == 0, ((SaveArticleBean) data).retdata.nextpage != 0);
@@ -258,12 +259,12 @@ public class RelationActivity extends BaseActivity
 					&& ((SaveTopicBean) data).retdata.list.size() > 0) {
 				nextPage = ((SaveTopicBean) data).retdata.nextpage;
 				addTopics(((SaveTopicBean) data).retdata.list);
-				topicAdapter.setData(topics);
-				topicAdapter.notifyDataSetChanged();
 			} else {
 				emptyLayout.setVisibility(View.VISIBLE);
 				emptyIcon.setBackgroundResource(R.drawable.person_topic_no_icon);
 			}
+			topicAdapter.setData(topics);
+			topicAdapter.notifyDataSetChanged();
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			handler.sendEmptyMessage(0);
 			loadMoreContainer.loadMoreFinish(topics.size() == 0, ((SaveTopicBean) data).retdata.nextpage != 0);

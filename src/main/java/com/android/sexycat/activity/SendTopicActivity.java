@@ -108,6 +108,7 @@ public class SendTopicActivity extends BaseActivity {
                     FileInputStream fs = new FileInputStream(in);
                     Bitmap src2 = NBSBitmapFactoryInstrumentation.decodeFileDescriptor(fs.getFD(),
                             null, option);
+                    fs.close();
                     // The EXIF angle is applied to the pixels because the decoded bitmap ignores
                     // the orientation tag.
                     int angle = getImageRotation(in);
@@ -306,7 +307,7 @@ public class SendTopicActivity extends BaseActivity {
                     picNumText.setFullHalfText("已选" + AppConfig.recentSearches.size() + "张，还剩" + (10 - AppConfig.recentSearches.size()) + "张");
                     adapter.notifyDataSetChanged();
                     // Only the camera branch scrolls to the end to reveal the new picture.
-                    picScroll.scrollTo(picScroll.getLayoutParams().width, 0); // 自动滚动到最后
+                    picScroll.scrollTo(picGridView.getLayoutParams().width, 0); // 自动滚动到最后
                     break;
 
                 case 1:

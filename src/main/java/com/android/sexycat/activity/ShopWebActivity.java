@@ -49,7 +49,8 @@ public class ShopWebActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setSupportZoom(true);
         // Pinch zoom stays available while the on-screen zoom buttons are hidden.
-        webSettings.setBuiltInZoomControls(false);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
         webView.requestFocusFromTouch();
         webView.loadUrl(shopInfo.weburl);
         // The chrome client receives the progress bar to show loading progress.

@@ -307,7 +307,7 @@ public class TopicAndCommentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 inputEt.clearFocus();
-                inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(inputEt.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
             }
@@ -442,9 +442,10 @@ public class TopicAndCommentActivity extends BaseActivity {
             case 79:// 评论
                 draftHelper.removeDraft(inputEt, topicId);
                 inputEt.setText("");
-                // Reloads comments from end_timeflag of the last list response. This needs
-                // talkComment to have been set by an earlier 78 response.
-                requestTopicComments(String.valueOf(talkComment.retdata.end_timeflag), ishost, orderType);
+                // Reloads comments from end_timeflag of the last list response, or from the start
+                // as loadTopic does when no 78 response has arrived.
+                requestTopicComments(talkComment == null ? TimeFormatter.formatTimeFlag(System.currentTimeMillis())
+                        : String.valueOf(talkComment.retdata.end_timeflag), ishost, orderType);
 
                 Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
                 addPhotoBtn.setVisibility(View.VISIBLE);
@@ -560,8 +561,8 @@ public class TopicAndCommentActivity extends BaseActivity {
      * 隐藏键盘
      */
     final void hideKeyboard() {
-        // The window token is taken from the current focus before inputEt gives up its focus.
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The window token is taken from inputEt, which needs no focus for it.
+        inputManager.hideSoftInputFromWindow(inputEt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         inputEt.clearFocus();
     }
 
@@ -597,11 +598,10 @@ public class TopicAndCommentActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("topicid", topicId);
         apiRequester.handleAction(82, bundle);
-        // Logs "0" when topicInfo.issave is 1 and "1" otherwise. It reads the value loaded with
-        // the detail, not collectState.
+        // Logs "0" when collectState is 1 and "1" otherwise.
         Analytics.logEvent("click", getPageName(), "-", "-",
                 EventTextUtil.joinParams(
-                        topicInfo.issave == 1 ? "0" : "1",
+                        collectState == 1 ? "0" : "1",
                         topicInfo.id));
     }
 
@@ -657,7 +657,7 @@ public class TopicAndCommentActivity extends BaseActivity {
 
         nameTv.setFullHalfText(topicInfo.nickname);
 
-        if (topicInfo.title.trim() == null || topicInfo.title.trim().equals(""))
+        if (topicInfo.title == null || topicInfo.title.trim().equals(""))
             contentTitleTv.setVisibility(View.GONE);
         else {
             contentTitleTv.setVisibility(View.VISIBLE);

@@ -147,10 +147,10 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
                     }
 
                     adapter.notifyDataSetChanged();
-                } else if (loadMode != 1) {
+                } else if (loadMode == 2) {
 
-                    // An empty page leaves the list alone during a load-more, but in any other
-                    // mode it empties both lists.
+                    // An empty page empties both lists only on a refresh; a load-more, or one
+                    // that lands while paused, leaves the list alone.
                     topics.clear();
                     cachedTopics.clear();
 
@@ -188,10 +188,14 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
 
             case -1:
                 loadingBar.setStatus(LoadingBar.Status.FAIL);
+                ptrFrame.refreshComplete();
+                loadMoreContainer.loadMoreFinish(topics.size() == 0, nextPage == 1);
                 Log.v("报错: ", "Error");
                 break;
             case -2:
                 loadingBar.setStatus(LoadingBar.Status.NETWORK_ERR);
+                ptrFrame.refreshComplete();
+                loadMoreContainer.loadMoreFinish(topics.size() == 0, nextPage == 1);
                 Log.v("NETWORK ", "Error");
                 break;
             case 101:
@@ -393,7 +397,7 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
 
         TalkTopicBean talkTopicBean = JsonUtil.fromJson(json, TalkTopicBean.class);
         // An empty refresh wipes both caches for the group, and an empty next page stores nothing.
-        if (talkTopicBean.retdata.list == null) {
+        if (talkTopicBean.retdata.list == null || talkTopicBean.retdata.list.isEmpty()) {
             if (loadMode == 2) {
                 talkCache.delete("gid=" + topicInfo.id);
                 clickCache.delete("gid=" + topicInfo.id);
