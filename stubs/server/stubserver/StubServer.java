@@ -461,8 +461,9 @@ public class StubServer {
     }
 
     /**
-     * HWebView site: /hweb/siteconfig.json (config; its query may set any of its keys, e.g. ?defaultmode=debug),
-     * /hweb/site.zip (holds Test/index.html), anything else a page.
+     * HWebView site: /hweb/siteconfig.json (config; its query may set any of its keys, e.g. ?defaultmode=debug,
+     * ?empty answers it with no body and ?chunked without Content-Length), /hweb/site.zip (holds Test/index.html),
+     * anything else a page.
      */
     private void hweb(HttpExchange ex, String path) throws IOException {
         if (path.endsWith(".json")) {
@@ -480,7 +481,13 @@ public class StubServer {
                     c.put(key, q.params.get(key));
                 }
             }
-            send(ex, "application/json; charset=utf-8", gson.toJson(c).getBytes(StandardCharsets.UTF_8));
+            byte[] json = q.params.containsKey("empty") ? new byte[0] : gson.toJson(c).getBytes(StandardCharsets.UTF_8);
+            if (q.params.containsKey("chunked")) {
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write(json);
+            } else {
+                send(ex, "application/json; charset=utf-8", json);
+            }
         } else if (path.endsWith(".zip")) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(bytes);

@@ -56,7 +56,7 @@ public class HSiteConflg {
             e.printStackTrace();
         }
 
-        return this.siteConflgBean.defaultmode.equals("debug");
+        return this.siteConflgBean != null && this.siteConflgBean.defaultmode.equals("debug");
     }
 
     /**
@@ -87,7 +87,7 @@ public class HSiteConflg {
 
 
     public boolean readSiteConflg() {
-        if (isSiteConflgDebug()) {
+        if (isSiteConflgDebug() || siteConflgBean == null) {  //调试模式或配置文件读不出时 重新下载
             downloadSiteConflg();
         } else {
             if (hWebView.getHZip().isZipExist()) {

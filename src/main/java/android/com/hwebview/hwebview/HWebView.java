@@ -109,6 +109,11 @@ public class HWebView extends WebView implements IhttpCaller {
     public <T> void OnComplete(int type) {
         switch (type) {
             case SITECONFLG:
+                hSiteConflg.isSiteConflgDebug();  //先读入新下载的配置文件
+                if (hSiteConflg.getSiteConflgBean() == null) {  //配置文件为空或读不出
+                    OnComplete(NETERROR);
+                    break;
+                }
                 if (hSiteConflg.isSiteConflgTimeStamp() && hSiteConflg.isZipTimeStamp()) {  //如果条件满足 下载并且直接使用url
                     if (hSiteConflg.isSiteConflgDebug()) {  //如果是调试模式
                         loadUrl(hSiteConflg.getSiteConflgBean().url + indexHtml);

@@ -48,6 +48,7 @@ public class HZip {
 
         } catch (ZipException e) {
             e.printStackTrace();
+            hWebView.OnComplete(HWebView.NETERROR);
         }
     }
 
