@@ -9,7 +9,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,30 +32,24 @@ public class HttpRep {
                     int statusCode = getHttpResponse.getStatusLine().getStatusCode();
                     if (statusCode != 200)
                         return -1;
-                    long fileSize = getHttpResponse.getEntity().getContentLength();  //长度未知(如chunked)时为-1
+                    long fileSize = getHttpResponse.getEntity().getContentLength();  //长度未知(如chunked)时为-1, 不报进度
                     InputStream inputStream = getHttpResponse.getEntity().getContent();
                     OutputStream outputStream = new FileOutputStream(storagePath);
                     int downLoadProgress = 0;
                     long currentProgress = 0;
                     int readedLength = 0;
                     byte[] bytes = new byte[1024];
-                    try {
-                        while ((readedLength = inputStream.read(bytes, 0, bytes.length)) != -1) {
-                            currentProgress += readedLength;
-                            if (fileSize > 0 && (currentProgress * 100 / fileSize) > downLoadProgress) {
-                                downLoadProgress = (int) (currentProgress * 100 / fileSize);
-                                publishProgress(downLoadProgress);
-                            }
-                            outputStream.write(bytes, 0, readedLength);
+                    while ((readedLength = inputStream.read(bytes, 0, bytes.length)) != -1) {
+                        currentProgress += readedLength;
+                        if ((currentProgress * 100 / fileSize) > downLoadProgress) {
+                            downLoadProgress = (int) (currentProgress * 100 / fileSize);
+                            publishProgress(downLoadProgress);
                         }
-                        outputStream.flush();
-                    } catch (IOException e) {
-                        new File(storagePath).delete();  //不留下下载了一半的文件
-                        throw e;
-                    } finally {
-                        inputStream.close();
-                        outputStream.close();
+                        outputStream.write(bytes, 0, readedLength);
                     }
+                    inputStream.close();
+                    outputStream.flush();
+                    outputStream.close();
                     return 1;
                 } catch (IOException e) {
                     e.printStackTrace();
