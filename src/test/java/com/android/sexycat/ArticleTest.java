@@ -14,10 +14,15 @@ import com.android.sexycat.activity.ArticleDetActivity;
 import com.android.sexycat.activity.InfoSearchActivity;
 import com.android.sexycat.activity.MainActivity;
 import com.android.sexycat.bean.InfoDetInfo;
+import com.android.sexycat.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +122,34 @@ public class ArticleTest extends AppTest {
         synchronized (server) {
             assertTrue(server.state.articleFavs.isEmpty());
         }
+    }
+
+    /** Session errors on the lists' first pages: once the session is renewed, the page is asked for again. */
+    @Test
+    public void listsLoadAfterTheSessionIsRenewed() throws Exception {
+        server.failNext("Article/typelist", 3);
+        final MainActivity main = articlesTab();
+        waitFor(() -> main.infoFragment.secondListFragment != null && main.infoFragment.secondListFragment.getView() != null);
+        final ListView first = (ListView) main.infoFragment.firstListFragment.getView().findViewById(R.id.fragment_lv_infoindex_lv);
+        View second = main.infoFragment.secondListFragment.getView();
+        final ListView secondList = (ListView) second.findViewById(R.id.fragment_lv_infoindex_lv);
+        waitFor(() -> StartTest.rows(first) > 1 && StartTest.rows(secondList) > 1);
+
+        // the second list has only one page; a new article, and the token has expired before the pull
+        synchronized (server) {
+            State.Article a = new State.Article();
+            a.id = "99";
+            a.typeid = "2";
+            a.title = "新发布的文章";
+            a.source = "猫咪健康";
+            a.imageurl = "201507/6/55a0000006001.jpg";
+            a.content = "<p>新文章</p>";
+            a.createtime = "2015-09-01 09:00:00";
+            server.state.articles.add(a);
+            server.state.userByOpenid(UserSession.getUserId()).accesstoken = "70c00000000000000000000000000099";
+        }
+        ((PtrFrameLayout) second.findViewById(R.id.load_more_list_view_ptr_frame)).autoRefresh(true, 0);
+        waitFor(() -> position(secondList, "99") >= 0);
     }
 
     @Test

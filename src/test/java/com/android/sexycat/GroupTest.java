@@ -160,6 +160,16 @@ public class GroupTest extends AppTest {
     }
 
     @Test
+    public void communityTabWithoutGroupsStillListsTopics() throws Exception {
+        synchronized (server) {
+            server.state.groups.clear();
+        }
+        openTalkTab();
+        waitFor(() -> topics(main) > 0);
+        assertEquals(0, ((GridView) main.findViewById(R.id.talk_header_gv)).getAdapter().getCount());
+    }
+
+    @Test
     public void cachedPageShowsWhenGroupIsOpenedAgain() throws Exception {
         TopicDetActivity first = openGroup();
         String title = text(row(first, 0), R.id.adapter_lv_topicdet_title_tv);

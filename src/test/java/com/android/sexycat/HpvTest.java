@@ -2,6 +2,7 @@ package com.android.sexycat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,11 +92,17 @@ public class HpvTest extends AppTest {
     @Test
     public void pushOpensPageWithProductsAndState() throws Exception {
         deviceUser("13900000000");
+        ShopTest.saveProduct("22", "10002", "10003");
         HPVActivity page = openHpvPage();
         ListView list = (ListView) page.findViewById(R.id.activity_hpv_center_productlist_lv);
         assertEquals(3, list.getAdapter().getCount());
-        TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.adapter_lv_products_hpv_name_tv);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView name = (TextView) row.findViewById(R.id.adapter_lv_products_hpv_name_tv);
         assertEquals("HPV疫苗预约(二价)", name.getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_lv_products_hpv_share_icon2).getVisibility());
+        // recycled for the next product, which nobody saved, the row shows no savers
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.adapter_lv_products_hpv_share_icon1).getVisibility());
         assertEquals("查看兑换详情", text(page, R.id.activity_hpv_center_state_text_tv));
     }
 

@@ -219,6 +219,14 @@ public class OrderTest extends AppTest {
             o.list.get(0).expressno = "SF1234567890";
             o.list.get(0).expressname = "顺丰速运";
             o.list.get(0).expressurl = "http://express.example/SF1234567890";
+            State.OrderLine second = new State.OrderLine();
+            second.productname = "玻尿酸补水精华";
+            second.option = "默认";
+            second.itemnum = "1";
+            second.price = "59.00";
+            second.imgurl = o.list.get(0).imgurl;
+            second.expressname = "圆通速递";
+            o.list.add(second);
         }
         MyGoodsActivity mine = openMyOrders();
         ExpandableListView list = (ExpandableListView) mine.findViewById(R.id.goods_list);
@@ -238,6 +246,9 @@ public class OrderTest extends AppTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(LinkWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://express.example/SF1234567890", web.getStringExtra("url"));
+        // the row recycled for the second item, sent off without a number yet
+        String second = texts(goods.getAdapter().getView(1, row, goods));
+        assertTrue(second, second.contains("快递公司:圆通速递") && !second.contains("SF1234567890"));
         activity.findViewById(R.id.complete).performClick();
         waitFor(() -> {
             synchronized (server) {

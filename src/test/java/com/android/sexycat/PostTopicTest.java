@@ -1,7 +1,9 @@
 package com.android.sexycat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.android.sexycat.util.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +61,17 @@ public class PostTopicTest extends AppTest {
         ((EditText) activity.findViewById(R.id.activity_sendtopic_content_ed)).setText(content);
     }
 
+    /** The camera writes its photo to AppConfig.cachePath. */
+    private static void takePhoto(SendTopicActivity send) throws Exception {
+        send.findViewById(R.id.activiy_sendtopic_addpic_tv).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(send).getNextStartedActivityForResult();
+        assertEquals(0, camera.requestCode);
+        File photo = new File(AppConfig.cachePath);
+        photo.getParentFile().mkdirs();
+        Files.copy(new URL("http://127.0.0.1:" + server.port() + "/photo.png").openStream(), photo.toPath());
+        shadowOf(send).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -70,14 +84,7 @@ public class PostTopicTest extends AppTest {
         tags.getChildAt(1).performClick();
         TopicTag tag = (TopicTag) tags.getChildAt(1).getTag();
 
-        // the camera writes its photo to AppConfig.cachePath
-        send.findViewById(R.id.activiy_sendtopic_addpic_tv).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(send).getNextStartedActivityForResult();
-        assertEquals(0, camera.requestCode);
-        File photo = new File(AppConfig.cachePath);
-        photo.getParentFile().mkdirs();
-        Files.copy(new URL("http://127.0.0.1:" + server.port() + "/photo.png").openStream(), photo.toPath());
-        shadowOf(send).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        takePhoto(send);
         assertTrue(text(send, R.id.activiy_sendtopic_addpicnum_tv).matches("已选1张.还剩9张"));
         final GridView strip = (GridView) send.findViewById(R.id.activiy_sendtopic_addpic_gv);
         waitFor(() -> strip.getWidth() == strip.getLayoutParams().width);
@@ -103,6 +110,20 @@ public class PostTopicTest extends AppTest {
             String rows = TopicTest.rows(group, R.id.activity_talk_topic_lv);
             return !rows.equals(all) && rows.contains("第一次发帖");
         });
+    }
+
+    @Test
+    public void pictureTappedInTheStripCanBeDeleted() throws Exception {
+        SendTopicActivity send = openSend();
+        takePhoto(send);
+        GridView strip = (GridView) send.findViewById(R.id.activiy_sendtopic_addpic_gv);
+        strip.performItemClick(strip.getAdapter().getView(0, null, strip), 0, 0);
+        Dialog preview = ShadowDialog.getLatestDialog();
+        View delete = preview.findViewById(R.id.dialog_sendtopic_del);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertFalse(preview.isShowing());
+        assertEquals(1, strip.getAdapter().getCount());
     }
 
     @Test

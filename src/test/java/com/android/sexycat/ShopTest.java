@@ -23,6 +23,7 @@ import com.android.sexycat.activity.ProductCommentActivity;
 import com.android.sexycat.activity.SearchHotPotActivity;
 import com.android.sexycat.activity.ShopWebActivity;
 import com.android.sexycat.bean.BuyDetBean;
+import com.android.sexycat.bean.BuySearchListBean;
 import com.android.sexycat.bean.ProductInfo;
 import com.android.sexycat.submit_order.activity.OrderSubmitActivity;
 import com.android.sexycat.util.UserSession;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import stubserver.State;
 
@@ -104,6 +107,18 @@ public class ShopTest extends AppTest {
         return detail;
     }
 
+    /** The users save the product. */
+    static void saveProduct(String productid, String... userids) {
+        synchronized (server) {
+            for (String userid : userids) {
+                State.Fav fav = new State.Fav();
+                fav.userid = userid;
+                fav.id = productid;
+                server.state.productFavs.add(fav);
+            }
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -146,10 +161,26 @@ public class ShopTest extends AppTest {
 
         byPrice.performItemClick(byPrice.getAdapter().getView(3, null, byPrice), 3, 3);
         assertEquals("103", shadowOf(category).getNextStartedActivity().getStringExtra("productid"));
+
+        // the category emptied on the server: pulled again, the sort tabs show no products
+        FragmentPagerAdapter sorts = (FragmentPagerAdapter) pager.getAdapter();
+        final ListView[] lists = new ListView[3];
+        for (int i = 0; i < 3; i++) {
+            lists[i] = (ListView) sorts.getItem(i).getView().findViewById(R.id.fragemnt_ordercol_lv);
+        }
+        waitFor(() -> items(lists[0]).getCount() > 0 && items(lists[1]).getCount() > 0);
+        synchronized (server) {
+            server.state.products.removeIf(p -> p.typeid.equals("1"));
+        }
+        for (int i = 0; i < 3; i++) {
+            ((PtrFrameLayout) sorts.getItem(i).getView().findViewById(R.id.load_more_list_view_ptr_frame)).autoRefresh(true, 0);
+        }
+        waitFor(() -> items(lists[0]).getCount() + items(lists[1]).getCount() + items(lists[2]).getCount() == 0);
     }
 
     @Test
     public void searchFindsTheProductsWhoseNameHoldsTheWord() throws Exception {
+        saveProduct("12", "10002", "10003");
         MainActivity main = StartTest.launch();
         searchDialog(main).findViewById(R.id.activity_main_dialog_searchclassification_hotspot_rl).performClick();
         final SearchHotPotActivity search = next(main, SearchHotPotActivity.class);
@@ -164,6 +195,13 @@ public class ShopTest extends AppTest {
         waitFor(() -> items(list).getCount() > 0);
         assertEquals(2, items(list).getCount());
         assertTrue(rows(list).contains("车载香薰") && rows(list).contains("香薰加湿器"));
+
+        // a row recycled from the saved product for the other one shows no savers
+        int saved = "12".equals(((BuySearchListBean.DetInfo) items(list).getItem(0)).id) ? 0 : 1;
+        View row = items(list).getView(saved, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_lv_classificationdetails_share_icon2).getVisibility());
+        row = items(list).getView(1 - saved, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.adapter_lv_classificationdetails_share_icon1).getVisibility());
     }
 
     @Test

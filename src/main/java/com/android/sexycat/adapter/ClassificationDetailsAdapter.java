@@ -134,8 +134,8 @@ public class ClassificationDetailsAdapter extends ImageListAdapter {
 		}
 		
 		//设置收藏人头像
-		if(items.get(position).saveuserlist != null){
-			// Each branch loads the first n avatars in list order and sets all five icons, VISIBLE
+		if(items.get(position).saveuserlist != null && items.get(position).saveuserlist.size() > 0){
+			// Each branch loads the first n avatars (five at most) and sets all five icons, VISIBLE
 			// for the first n and GONE for the rest, so no icon keeps another item's state. Avatar
 			// paths are appended straight after the image host.
 			if(items.get(position).saveuserlist.size() == 1){
@@ -172,7 +172,7 @@ public class ClassificationDetailsAdapter extends ImageListAdapter {
 				holder.shareIcon3.setVisibility(View.VISIBLE);
 				holder.shareIcon4.setVisibility(View.VISIBLE);
 				holder.shareIcon5.setVisibility(View.GONE);
-			}else if(items.get(position).saveuserlist.size() == 5){
+			}else if(items.get(position).saveuserlist.size() >= 5){
 				loadImage(holder.shareIcon1,"http://image.shop.example"+items.get(position).saveuserlist.get(0).avatar,avatarOptions);
 				loadImage(holder.shareIcon2,"http://image.shop.example"+items.get(position).saveuserlist.get(1).avatar,avatarOptions);
 				loadImage(holder.shareIcon3,"http://image.shop.example"+items.get(position).saveuserlist.get(2).avatar,avatarOptions);
@@ -186,7 +186,7 @@ public class ClassificationDetailsAdapter extends ImageListAdapter {
 			}
 			
 		}else{
-			// A null saver list hides all five avatar icons.
+			// A null or empty saver list hides all five avatar icons.
 			holder.shareIcon1.setVisibility(View.GONE);
 			holder.shareIcon2.setVisibility(View.GONE);
 			holder.shareIcon3.setVisibility(View.GONE);

@@ -98,10 +98,10 @@ public class ProductsAdapter extends ImageListAdapter {
 		holder.share.setFullHalfText("收藏"+items.get(position).savenumber+"次");
 		
 		//设置收藏人头像
-		if(items.get(position).saveuserlist != null){
-			// Each branch loads the first n avatars from the 240-240 thumbnail path and sets all
-			// five icons, VISIBLE for the first n and GONE for the rest, because the row may be
-			// recycled from an item with a different count.
+		if(items.get(position).saveuserlist != null && items.get(position).saveuserlist.size() > 0){
+			// Each branch loads the first n avatars (five at most) from the 240-240 thumbnail path
+			// and sets all five icons, VISIBLE for the first n and GONE for the rest, because the row
+			// may be recycled from an item with a different count.
 			if(items.get(position).saveuserlist.size() == 1){
 				loadImage(holder.shareIcon1,"http://image.shop.example/thumb/240-240/"+items.get(position).saveuserlist.get(0).avatar,imageOptions);
 				holder.shareIcon1.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ProductsAdapter extends ImageListAdapter {
 				holder.shareIcon3.setVisibility(View.VISIBLE);
 				holder.shareIcon4.setVisibility(View.VISIBLE);
 				holder.shareIcon5.setVisibility(View.GONE);
-			}else if(items.get(position).saveuserlist.size() == 5){
+			}else if(items.get(position).saveuserlist.size() >= 5){
 				loadImage(holder.shareIcon1,"http://image.shop.example/thumb/240-240/"+items.get(position).saveuserlist.get(0).avatar,imageOptions);
 				loadImage(holder.shareIcon2,"http://image.shop.example/thumb/240-240/"+items.get(position).saveuserlist.get(1).avatar,imageOptions);
 				loadImage(holder.shareIcon3,"http://image.shop.example/thumb/240-240/"+items.get(position).saveuserlist.get(2).avatar,imageOptions);
@@ -150,7 +150,7 @@ public class ProductsAdapter extends ImageListAdapter {
 			}
 			
 		}else{
-			// A null saver list hides all five avatar icons.
+			// A null or empty saver list hides all five avatar icons.
 			holder.shareIcon1.setVisibility(View.GONE);
 			holder.shareIcon2.setVisibility(View.GONE);
 			holder.shareIcon3.setVisibility(View.GONE);

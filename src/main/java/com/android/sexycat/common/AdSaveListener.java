@@ -26,8 +26,7 @@ class AdSaveListener extends SimpleImageLoadingListener {
     public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         super.onLoadingComplete(imageUri, view, loadedImage);
         File file = new File(AppConfig.sdCardRoot + app.adImageName);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();

@@ -31,8 +31,7 @@ class BigAdSaveListener extends SimpleImageLoadingListener {
         file2.delete();
         // adImageName is read when the download finishes, so it holds the latest 85 result.
         File file = new File(AppConfig.sdCardRoot + app.adImageName);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();

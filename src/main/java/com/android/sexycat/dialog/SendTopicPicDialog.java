@@ -53,12 +53,12 @@ public class SendTopicPicDialog extends BaseDialog {
 		backImage = (ImageView) findScaledView(R.id.dialog_sendtopic_back_iv, 96, 96);
 		backImage.setOnClickListener(new SendTopicPicCloseListener(this));
 		deleteImage = (ImageView) findScaledView(R.id.dialog_sendtopic_del, 96, 96);
-		// Deletion is hidden when the dialog is opened from SendTopicActivity or
-		// TopicAndCommentActivity, and shown for any other context.
+		// Deletion is shown only when the dialog is opened from SendTopicActivity or
+		// TopicAndCommentActivity, the two screens the delete listener can update.
 		if (context3 instanceof SendTopicActivity || context3 instanceof TopicAndCommentActivity) {
-			deleteImage.setVisibility(View.GONE);
-		} else {
 			deleteImage.setVisibility(View.VISIBLE);
+		} else {
+			deleteImage.setVisibility(View.GONE);
 		}
 		deleteImage.setOnClickListener(new SendTopicPicDeleteListener(this));
 		viewPager = (HackyViewPager) findViewById(R.id.dialog_sendtopic_hvp);

@@ -35,7 +35,8 @@ public class InfoListFragment extends BaseInfoFragment {
 	// 分页
 	private int currentPage;
 	/**
-	 * Set from each page result. Only a value of 1 lets loadNextPage send another request.
+	 * Set to 1 by requestFirstPage, then from each page result. Only a value of 1 lets
+	 * loadNextPage send another request.
 	 */
 	private int nextPage;
 	public ArrayList<InfoDetInfo> items;
@@ -161,9 +162,9 @@ public class InfoListFragment extends BaseInfoFragment {
 				if (((InformationListBean) result).retdata.list != null
 						&& ((InformationListBean) result).retdata.list.size() > 0) {
 					appendItems(((InformationListBean) result).retdata.list);
-					adapter.setData(items);
-					adapter.notifyDataSetChanged();
 				}
+				adapter.setData(items);
+				adapter.notifyDataSetChanged();
 				loadingBar.setStatus(Status.SUCCESS);
 				ptrFrame.refreshComplete();
 				// Passes whether the list is empty and whether the server reports another page
@@ -204,8 +205,9 @@ public class InfoListFragment extends BaseInfoFragment {
 	 */
 	public void requestFirstPage() {
 		// Resets to page 1 with a new empty list. The adapter keeps showing the old list until the
-		// first page result calls setData.
+		// first page result calls setData. nextPage 1 lets a session renewal resend this page.
 		currentPage = 1;
+		nextPage = 1;
 		items = new ArrayList<InfoDetInfo>();
 		args = new Bundle();
 		args.putString("typeid", infoType.id);

@@ -169,9 +169,9 @@ public class InfoListFragment2 extends BaseInfoFragment {
 				nextPage = ((InformationListBean)data).retdata.nextpage;
 				if(((InformationListBean)data).retdata.list != null && ((InformationListBean)data).retdata.list.size() >0){
 				appendList(((InformationListBean)data).retdata.list);
+				}
 				adapter.setData(infoList);
 				adapter.notifyDataSetChanged();
-				}
 			loadingBar.setStatus(LoadingBar.Status.SUCCESS);
 			refreshLayout.refreshComplete();
 			// The first flag reports an empty list; the second is true while nextpage is non-zero.
@@ -205,10 +205,11 @@ public class InfoListFragment2 extends BaseInfoFragment {
 	
 	/**
 	 * currentPage and the list are reset before the request, so the first page is appended to an
-	 * empty list. nextPage is kept as it was.
+	 * empty list. nextPage becomes 1, so that loadMore after a session renewal resends page 1.
 	 */
 	public void refresh() {
 		    currentPage = 1;
+		    nextPage = 1;
 		    infoList = new ArrayList<InfoDetInfo>();
 			requestParams = new Bundle();
 			requestParams.putString("typeid", infoType.id);

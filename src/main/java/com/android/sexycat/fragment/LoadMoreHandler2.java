@@ -13,7 +13,7 @@ class LoadMoreHandler2 implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer container) {
-        // Requests the next page only if the last result reported nextPage 1.
+        // Requests the next page only while nextPage is 1.
         owner.loadNextPage();
     }
 }

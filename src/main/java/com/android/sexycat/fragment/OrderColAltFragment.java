@@ -168,11 +168,11 @@ public class OrderColAltFragment extends BaseFragment {
                 nextPage = ((BuyTypeListBean) response).retdata.nextpage;
                 if (((BuyTypeListBean) response).retdata.list != null && ((BuyTypeListBean) response).retdata.list.size() > 0) {
                     appendProducts(((BuyTypeListBean) response).retdata.list);
-                    // reload() creates a new products list, so the adapter must be given it again
-                    // here.
-                    adapter.setData(products);
-                    adapter.notifyDataSetChanged();
                 }
+                // reload() creates a new products list, so the adapter must be given it again
+                // here, even when the page is empty.
+                adapter.setData(products);
+                adapter.notifyDataSetChanged();
                 loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                 handler.sendEmptyMessage(0);
                 // The first argument is true when no products have been loaded. The second is true

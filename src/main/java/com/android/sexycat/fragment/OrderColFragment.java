@@ -57,7 +57,7 @@ public class OrderColFragment extends BaseFragment {
         this.loadMoreContainer.setLoadMoreHandler(new OrderColLoadMoreHandler(this));
         this.listView = (ListView) this.findView(R.id.fragemnt_ordercol_lv);
         // productList is unset at this point. reloadProducts creates it, and the adapter receives
-        // it through setData once a non-empty page arrives.
+        // it through setData once a page arrives.
         this.productAdapter = new ProductFavoriteAdapter(this.getActivity(), this.productList);
         this.listView.setAdapter(this.productAdapter);
         this.listView.setOnItemClickListener(new OrderColItemClickListener(this));
@@ -149,9 +149,9 @@ public class OrderColFragment extends BaseFragment {
                 this.nextPage = ((BuyTypeListBean) params).retdata.nextpage;
                 if (((BuyTypeListBean) params).retdata.list != null && ((BuyTypeListBean) params).retdata.list.size() > 0) {
                     appendProducts(((BuyTypeListBean) params).retdata.list);
-                    this.productAdapter.setData(this.productList);
-                    this.productAdapter.notifyDataSetChanged();
                 }
+                this.productAdapter.setData(this.productList);
+                this.productAdapter.notifyDataSetChanged();
                 this.loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                 this.refreshHandler.sendEmptyMessage(0);
                 hasMore = ((BuyTypeListBean) params).retdata.nextpage != 0;

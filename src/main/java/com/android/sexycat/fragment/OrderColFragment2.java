@@ -178,11 +178,12 @@ public class OrderColFragment2 extends BaseFragment {
                     nextPage = ((BuyTypeListBean) response).retdata.nextpage;
                     if (((BuyTypeListBean) response).retdata.list != null && ((BuyTypeListBean) response).retdata.list.size() > 0) {
                         appendProducts(((BuyTypeListBean) response).retdata.list);
-                        // reload() replaces products with a new list, so the adapter is pointed at
-                        // it again here. Otherwise it would keep showing the previous list.
-                        adapter.setData(products);
-                        adapter.notifyDataSetChanged();
                     }
+                    // reload() replaces products with a new list, so the adapter is pointed at
+                    // it again here, even for an empty page. Otherwise it would keep showing the
+                    // previous list.
+                    adapter.setData(products);
+                    adapter.notifyDataSetChanged();
                     loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                     handler.sendEmptyMessage(0);
                     // The first argument is true when nothing has been loaded at all. The second

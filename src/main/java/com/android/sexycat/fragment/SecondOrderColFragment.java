@@ -57,7 +57,7 @@ public class SecondOrderColFragment extends BaseFragment {
         this.loadMoreContainer.setLoadMoreHandler(new ListFragmentLoadMoreHandler(this));
         this.listView = (ListView) this.findView(R.id.fragemnt_ordercol_lv);
         // productList is unset at this point. reloadProducts creates it, and setData hands it to
-        // the adapter when a non-empty page arrives.
+        // the adapter when a page arrives.
         this.productAdapter = new ProductFavoriteAdapter(this.getActivity(), productList);
         this.listView.setAdapter(this.productAdapter);
         this.listView.setOnItemClickListener(new ListFragmentItemClickListener(this));
@@ -148,9 +148,9 @@ public class SecondOrderColFragment extends BaseFragment {
                 this.nextPage = ((BuyTypeListBean) params).retdata.nextpage;
                 if (((BuyTypeListBean) params).retdata.list != null && ((BuyTypeListBean) params).retdata.list.size() > 0) {
                     appendProducts(((BuyTypeListBean) params).retdata.list);
-                    this.productAdapter.setData(productList);
-                    this.productAdapter.notifyDataSetChanged();
                 }
+                this.productAdapter.setData(productList);
+                this.productAdapter.notifyDataSetChanged();
                 this.loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                 this.refreshHandler.sendEmptyMessage(0);
                 hasMore = ((BuyTypeListBean) params).retdata.nextpage != 0;

@@ -59,12 +59,13 @@ public class TalkFragment extends BaseFragment implements TopicDetAdapter.TopicD
     private int likePosition,headerCount = 3;
 
     /**
-     * Does nothing when there are headerCount groups or fewer. Otherwise it collapses an expanded
-     * header back to the first headerCount groups, or expands a collapsed one to all of them.
+     * Does nothing without a group list or with headerCount groups or fewer. Otherwise it
+     * collapses an expanded header back to the first headerCount groups, or expands a collapsed
+     * one to all of them.
      * Example: 7 groups shown, headerCount 3, removes indices 6 to 3 and leaves 3.
      */
     final void toggleHeaderExpansion() {
-        if (this.groupList.size() > headerCount) {
+        if (this.groupList != null && this.groupList.size() > headerCount) {
             if (visibleGroups.size() > headerCount) {
                 moreButton.setVisibility(View.VISIBLE);
                 hotTopView.setVisibility(View.GONE);
@@ -189,8 +190,8 @@ public class TalkFragment extends BaseFragment implements TopicDetAdapter.TopicD
                 if (this.page == 1) {
                     this.groupList = ((TalkIndexBean) result).retdata.grouplist;
                     resetHeaderItems();
-                    // Assumes grouplist has at least one entry.
-                    this.firstGroupId = this.groupList.get(0).id;
+                    // A missing or empty grouplist leaves no first group.
+                    this.firstGroupId = (this.groupList != null && this.groupList.size() > 0) ? this.groupList.get(0).id : null;
                     this.headerAdapter.notifyDataSetChanged();
                     this.topicDetList.clear();
                 }

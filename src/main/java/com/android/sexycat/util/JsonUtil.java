@@ -21,8 +21,9 @@ import org.json.JSONObject;
 public class JsonUtil {
 	
 	/**
-	 * Builds an InformationIndexBean from the index response. Only a JSONException is caught; in
-	 * that case the bean is returned holding whatever was filled before the failure.
+	 * Builds an InformationIndexBean from the index response. Only a JSONException is caught,
+	 * including the one for a missing retdata, list, datalist or module 3 array; in that case the
+	 * bean is returned holding whatever was filled before the failure.
 	 */
 	public static InformationIndexBean parseInformationIndex(String jsonData) {
 		InformationIndexBean informationIndexBean = new InformationIndexBean();
@@ -39,10 +40,10 @@ public class JsonUtil {
 			informationIndexBean.msg = msg;
 			informationIndexBean.errorcode = errorcode;
 			
-			JSONObject retdataObject = object.optJSONObject("retdata");
+			JSONObject retdataObject = object.getJSONObject("retdata");
 			int nextpage = retdataObject.optInt("nextpage");
 			informationIndexBean.retdata.nextpage = nextpage;
-			JSONArray listArray = retdataObject.optJSONArray("list");
+			JSONArray listArray = retdataObject.getJSONArray("list");
 			
 			// Each element yields one InfoIndexinfo, appended in source order, whatever its
 			// modulesnumber.
@@ -64,7 +65,7 @@ public class JsonUtil {
 				// Only "1", "2" and "3" fill datalist. Any other value keeps only modulesnumber,
 				// width and height.
 				if (modulesnumber.equals("1")) {
-					JSONObject modulesObject = listObject.optJSONObject("datalist");
+					JSONObject modulesObject = listObject.getJSONObject("datalist");
 					
 					String img1 = modulesObject.optString("img1");
 
@@ -93,7 +94,7 @@ public class JsonUtil {
 				} else if (modulesnumber.equals("2")) {
 					// Module 2 stores into the separate suffixed fields: text1 goes to text21,
 					// text2 to text22 and text3 to text23.
-					JSONObject modulesObject = listObject.optJSONObject("datalist");
+					JSONObject modulesObject = listObject.getJSONObject("datalist");
 					
 					String text1 = modulesObject.optString("text1");
 
@@ -116,10 +117,10 @@ public class JsonUtil {
 				} else if (modulesnumber.equals("3")) {
 					// Module 3 holds three arrays. Each entry becomes one Text1, Text2 or Imglist
 					// item, appended in array order.
-					JSONObject modulesObject = listObject.optJSONObject("datalist");
+					JSONObject modulesObject = listObject.getJSONObject("datalist");
 					
 					
-					JSONArray text1JSONArray = modulesObject.optJSONArray("text1");
+					JSONArray text1JSONArray = modulesObject.getJSONArray("text1");
 					
 					for (int j = 0; j < text1JSONArray.length(); j++) {
 						Text1 text1 = new Text1();
@@ -140,7 +141,7 @@ public class JsonUtil {
 						infoIndexinfo.datalist.Textz1.add(text1);
 					}
 					
-					JSONArray text2JSONArray = modulesObject.optJSONArray("text2");
+					JSONArray text2JSONArray = modulesObject.getJSONArray("text2");
 					
 					for (int j = 0; j < text2JSONArray.length(); j++) {
 
@@ -162,7 +163,7 @@ public class JsonUtil {
 					}
 					
 					
-					JSONArray imgListJSONArray = modulesObject.optJSONArray("imglist");
+					JSONArray imgListJSONArray = modulesObject.getJSONArray("imglist");
 					
 					for (int j = 0; j < imgListJSONArray.length(); j++) {
 

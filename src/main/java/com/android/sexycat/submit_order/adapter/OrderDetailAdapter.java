@@ -50,9 +50,13 @@ public class OrderDetailAdapter extends ImageListAdapter<OrderDetailItem> {
 		viewHolder.price.setFullHalfText(context.getString(R.string.stotal, item.price));
 		if(!TextUtils.isEmpty(item.expressno)){
 			viewHolder.expressNo.setFullHalfText(context.getString(R.string.express_no, item.expressno));
+		}else{
+			viewHolder.expressNo.setFullHalfText("");
 		}
 		if(!TextUtils.isEmpty(item.expressname)){
 			viewHolder.expressName.setFullHalfText(context.getString(R.string.express_name, item.expressname));
+		}else{
+			viewHolder.expressName.setFullHalfText("");
 		}
 		if(TextUtils.isEmpty(item.expressno) && TextUtils.isEmpty(item.expressname)){
 			viewHolder.expressLayout.setVisibility(View.GONE);
