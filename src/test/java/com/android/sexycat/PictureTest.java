@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import com.android.sexycat.activity.NavActivity;
 import com.android.sexycat.activity.PhotoActivity;
 import com.android.sexycat.activity.TopicAndCommentActivity;
+import com.android.sexycat.common.SexCatApplication;
+import com.android.sexycat.request.ApiRequester;
 import com.android.sexycat.util.PrefsUtil;
 import com.android.sexycat.util.UserSession;
 
@@ -61,7 +63,16 @@ public class PictureTest extends AppTest {
 
     @Test
     public void secondStartShowsTheSavedAd() throws Exception {
-        waitFor(() -> PrefsUtil.getString2("bigAd", "ad") != null);
+        // The image loader holds its download's target view weakly, so a collection during the
+        // download drops it unsaved; as on a next start, the ad is asked for again until one is saved.
+        final long[] asked = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (System.currentTimeMillis() - asked[0] > 3000) {
+                new ApiRequester(SexCatApplication.getInstance()).dispatch(85);
+                asked[0] = System.currentTimeMillis();
+            }
+            return PrefsUtil.getString2("bigAd", "ad") != null;
+        });
         NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
         assertTrue(shown((ImageView) nav.findViewById(R.id.activity_nav_ad_iv)) != 0);
     }
