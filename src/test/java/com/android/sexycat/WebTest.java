@@ -65,6 +65,16 @@ public class WebTest extends AppTest {
         assertEquals("file:///" + web.getCompleteHtmlPath() + "index.html", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** An empty config on a later start is reported as an error too, and the site already loaded stays. */
+    @Test
+    public void hwebReportsEmptyConfigOnSecondStartAndKeepsTheSite() throws Exception {
+        final HWebView first = startSite("");
+        waitFor(() -> shadowOf(first).getLastLoadedUrl() != null);
+        final HWebView web = startSite("?empty");
+        waitFor(() -> !ShadowLog.getLogsForTag("HWebView:  NetError").isEmpty());
+        assertEquals(shadowOf(first).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void hwebReportsPackageThatIsNoZip() throws Exception {
         final HWebView web = startSite("?package=" + hweb + "broken");

@@ -45,6 +45,7 @@ public class HSiteConflg {
      * @return 是返回true 否返回false
      */
     public boolean isSiteConflgDebug() {
+        this.siteConflgBean = null;  //只反映文件中的配置, 空文件或读不出时为null
         try {
             String str = HFile.readSDFile(hWebView.getSiteConflgPath());
             if (str == null || str.equals(""))
