@@ -15,25 +15,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class HttpRep {
-    HttpGet httppost;
     IhttpCaller iCaller;
 
     public HttpRep(IhttpCaller iCaller) {
         this.iCaller = iCaller;
     }
 
-    public <T> void doPost(final int downLoadType, final String url, final String storagePath) {
+    public <T> void download(final int downLoadType, final String url, final String storagePath) {
         AsyncTask<Integer, Integer, Integer> task = new AsyncTask<Integer, Integer, Integer>() {
             @Override
             protected Integer doInBackground(Integer... integers) {
                 try {
                     HttpGet httpGet = new HttpGet(url);
-                    HttpResponse getHttpResponse = new DefaultHttpClient().execute(httpGet);
-                    int statusCode = getHttpResponse.getStatusLine().getStatusCode();
+                    HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet);
+                    int statusCode = httpResponse.getStatusLine().getStatusCode();
                     if (statusCode != 200)
                         return -1;
-                    long fileSize = getHttpResponse.getEntity().getContentLength();  //长度未知(如chunked)时为-1, 不报进度
-                    InputStream inputStream = getHttpResponse.getEntity().getContent();
+                    long fileSize = httpResponse.getEntity().getContentLength();  //长度未知(如chunked)时为-1, 不报进度
+                    InputStream inputStream = httpResponse.getEntity().getContent();
                     OutputStream outputStream = new FileOutputStream(storagePath);
                     int downLoadProgress = 0;
                     long currentProgress = 0;
