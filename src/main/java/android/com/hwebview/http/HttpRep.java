@@ -1,11 +1,13 @@
 package android.com.hwebview.http;
 
+import android.com.hwebview.hwebview.HWebView;
 import android.com.hwebview.iface.IhttpCaller;
 import android.os.AsyncTask;
 
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -29,7 +31,7 @@ public class HttpRep {
                     HttpGet httpGet = new HttpGet(url);
                     HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet);
                     int statusCode = httpResponse.getStatusLine().getStatusCode();
-                    if (statusCode != 200)
+                    if (statusCode != HttpStatus.SC_OK)
                         return -1;
                     long fileSize = httpResponse.getEntity().getContentLength();  //长度未知(如chunked)时为-1, 不报进度
                     InputStream inputStream = httpResponse.getEntity().getContent();
@@ -60,7 +62,7 @@ public class HttpRep {
             protected void onPostExecute(Integer integer) {
                 super.onPostExecute(integer);
                 if (integer != 1)
-                    iCaller.OnComplete(-1);
+                    iCaller.OnComplete(HWebView.NETERROR);
                 else
                     iCaller.OnComplete(downLoadType);
             }

@@ -21,7 +21,7 @@ public class HSiteConflg {
      * 下载站点配置文件
      */
     public boolean downloadSiteConflg() {
-        new HttpRep(hWebView).download(hWebView.SITECONFLG, hWebView.getDownLoadSiteConflgUrl(), hWebView.getSiteConflgPath());
+        new HttpRep(hWebView).download(HWebView.SITECONFLG, hWebView.getDownLoadSiteConflgUrl(), hWebView.getSiteConflgPath());
 
         return false;
     }

@@ -23,7 +23,7 @@ public class HZip {
      */
     public void downloadZip(SiteConflgBean siteConflg) {
         HFile.createFilePath(hWebView.getZipPath());
-        new HttpRep(hWebView).download(hWebView.ZIP, siteConflg.zipPackage, hWebView.getZipPath() + hWebView.getZipName());
+        new HttpRep(hWebView).download(HWebView.ZIP, siteConflg.zipPackage, hWebView.getZipPath() + hWebView.getZipName());
     }
 
     /**
