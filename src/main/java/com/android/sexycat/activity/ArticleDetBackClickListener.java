@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ArticleDetBackClickListener implements View.OnClickListener {
   final ArticleDetActivity activity;
 
-  ArticleDetBackClickListener(ArticleDetActivity paramArticleDetActivity) {
-    this.activity = paramArticleDetActivity;
+  ArticleDetBackClickListener(ArticleDetActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // Back button: the click is traced first, then the activity finishes.
     this.activity.finish();
   }

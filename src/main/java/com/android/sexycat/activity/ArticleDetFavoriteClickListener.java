@@ -11,31 +11,27 @@ import com.analytics.sdk.event.EventTextUtil;
 class ArticleDetFavoriteClickListener implements View.OnClickListener {
   final ArticleDetActivity activity;
 
-  ArticleDetFavoriteClickListener(ArticleDetActivity paramArticleDetActivity) {
-    this.activity = paramArticleDetActivity;
+  ArticleDetFavoriteClickListener(ArticleDetActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // Clicks are ignored until the page's loading bar reports SUCCESS.
     if (this.activity.loadingBar.status == LoadingBar.Status.SUCCESS) {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("articleid", this.activity.articleId);
+      Bundle bundle = new Bundle();
+      bundle.putString("articleid", this.activity.articleId);
       // Request 61 is sent for this article id. The analytics event is logged only if
       // articleDetail is already set.
-      this.activity.apiRequester.handleAction(61, localBundle);
+      this.activity.apiRequester.handleAction(61, bundle);
       if (this.activity.articleDetail != null) {
-        String str = "click";
-        String pageName = this.activity.getPageName();
-        String articleid = "-";
-        String str1 = "-";
         // "0" when the article is already saved, "1" otherwise
         String issave = "1";
         if (this.activity.articleDetail.issave == 1)
           issave = "0";
-        String str2 = EventTextUtil.saveText(issave, this.activity.articleId);
-        Analytics.logEvent(str, pageName, articleid, str1, str2);
+        Analytics.logEvent("click", this.activity.getPageName(), "-", "-",
+            EventTextUtil.saveText(issave, this.activity.articleId));
       }
     }
   }

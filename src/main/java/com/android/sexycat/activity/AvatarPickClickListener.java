@@ -9,13 +9,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class AvatarPickClickListener implements View.OnClickListener {
   final MyDataActivity activity;
 
-  AvatarPickClickListener(MyDataActivity paramMyDataActivity) {
-    this.activity = paramMyDataActivity;
+  AvatarPickClickListener(MyDataActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // The third argument is 1 here. The photo list's first item opens the same dialog with 2.
     this.activity.photoDialog = new PhotoChooserDialog(this.activity, R.style.Dialog_normal, 1);
     this.activity.photoDialog.show();

@@ -8,13 +8,13 @@ class ForceExitClickListener implements DialogInterface.OnClickListener {
   final VerBean.VerItem item;
   final MainActivity activity;
 
-  ForceExitClickListener(MainActivity paramMainActivity, VerBean.VerItem paramVerItem) {
-    this.activity = paramMainActivity;
-    this.item = paramVerItem;
+  ForceExitClickListener(MainActivity activity, VerBean.VerItem item) {
+    this.activity = activity;
+    this.item = item;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     // The activity finishes only when this update item is marked as forced. Otherwise the click
     // does nothing here.
     if (this.item.isForce())

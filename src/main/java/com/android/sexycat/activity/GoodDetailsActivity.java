@@ -264,8 +264,7 @@ public class GoodDetailsActivity extends BaseActivity{
 				// whatever visibility the layout gave it.
 				if (relatedList!=null&&relatedList.size()>0){
 					relatedLayout.setVisibility(View.VISIBLE);
-					RelatedProductAdapter adapter2=new RelatedProductAdapter(GoodDetailsActivity.this,relatedList);
-					relatedListView.setAdapter(adapter2);
+					relatedListView.setAdapter(new RelatedProductAdapter(GoodDetailsActivity.this,relatedList));
 				}
 
 				//广告
@@ -307,7 +306,7 @@ public class GoodDetailsActivity extends BaseActivity{
 	public void initViews() {
 
 
-		backIv=(ImageView)findScaledView(R.id.activity_gooddetails_back_iv,96,96);
+		backIv=findScaledView(R.id.activity_gooddetails_back_iv,96,96);
 		backIv.setOnClickListener(new BackClickListener2(this));
 
 		productsTv=(SexCatTextView)findViewById(R.id.include_goods_partthree_products_tv);
@@ -333,7 +332,7 @@ public class GoodDetailsActivity extends BaseActivity{
 
 		collectionLayout=(RelativeLayout)findViewById(R.id.include_goods_partone_collection_rl);
 
-		collectionIcon=(ImageView)findScaledView(R.id.include_goods_partone_collection_iv,28,28);
+		collectionIcon=findScaledView(R.id.include_goods_partone_collection_iv,28,28);
 
 		collectionLayout.setOnClickListener(new CollectClickListener(this));
 //第四板块
@@ -344,7 +343,7 @@ public class GoodDetailsActivity extends BaseActivity{
 		//第六板块
 
 		findScaledView(R.id.include_goods_partsix_comment_iv, 38, 38);
-		((LinearLayout)findViewById(R.id.activity_gooddetails_introduction_partsix)).setOnClickListener(new CommentClickListener(this));
+		findViewById(R.id.activity_gooddetails_introduction_partsix).setOnClickListener(new CommentClickListener(this));
 
 //listview 商品规格列表
 		productListView = (ListViewInScrollView) findViewById(R.id.include_goods_parttwo_product_lv);
@@ -354,7 +353,7 @@ public class GoodDetailsActivity extends BaseActivity{
 		relatedListView.setOnItemClickListener(new RelatedItemClickListener(this));
 
 		findScaledView(R.id.activity_gooddetails_ad_vp_layout, -10, 360);
-		adViewPager = (AutoScrollViewPager) findScaledView(R.id.activity_gooddetails_ad_vp, -10, 360);
+		adViewPager = findScaledView(R.id.activity_gooddetails_ad_vp, -10, 360);
 		adViewPager.setInterval(4000);
 		adViewPager.setDirection(1);
 		adViewPager.setCycle(true);

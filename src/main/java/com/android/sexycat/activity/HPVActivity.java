@@ -211,48 +211,48 @@ public class HPVActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		backIcon = (ImageView)findScaledView(R.id.activity_hpv_back_iv, 96, 96);
+		backIcon = findScaledView(R.id.activity_hpv_back_iv, 96, 96);
 		backIcon.setOnClickListener(new HPVBackClickListener(this));
 		
-		headLogoLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_headlogo_rl, 720, 461);
+		headLogoLayout = findScaledView(R.id.activity_hpv_headlogo_rl, 720, 461);
 		
-		centerMenuLayout = (LinearLayout)findScaledView(R.id.activity_hpv_center_menu_rl, 650, -10);
+		centerMenuLayout = findScaledView(R.id.activity_hpv_center_menu_rl, 650, -10);
 		
-		centerLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_rl, -10, -10);
+		centerLayout = findScaledView(R.id.activity_hpv_center_rl, -10, -10);
 		
 		stateText = (SexCatTextView)findViewById(R.id.activity_hpv_center_state_text_tv);
-		stateLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_state_rl, 600, 100);
+		stateLayout = findScaledView(R.id.activity_hpv_center_state_rl, 600, 100);
 		stateLayout.setOnClickListener(new HPVBindClickListener(this));
 		
-		answerJoinLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_answer_join_rl, 600, -10);
-		stateRightIcon = (ImageView)findScaledView(R.id.activity_hpv_center_state_text_right_iv, 36, 36);
+		answerJoinLayout = findScaledView(R.id.activity_hpv_center_answer_join_rl, 600, -10);
+		stateRightIcon = findScaledView(R.id.activity_hpv_center_state_text_right_iv, 36, 36);
 		
-		answerLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_answer_rl, 286, 164);
+		answerLayout = findScaledView(R.id.activity_hpv_center_answer_rl, 286, 164);
 		answerLayout.setOnClickListener(new HPVTopicClickListener(this));
 		
-		joinLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_join_rl, 286, 164);
+		joinLayout = findScaledView(R.id.activity_hpv_center_join_rl, 286, 164);
 		joinLayout.setOnClickListener(new HPVMyJoinClickListener(this));
 		
-		answerIcon = (ImageView)findScaledView(R.id.activity_hpv_center_answer_iv, 74, 74);
-		joinIcon = (ImageView)findScaledView(R.id.activity_hpv_center_join_iv, 74, 74);
+		answerIcon = findScaledView(R.id.activity_hpv_center_answer_iv, 74, 74);
+		joinIcon = findScaledView(R.id.activity_hpv_center_join_iv, 74, 74);
 		
 		relatedActivitiesLayout = (RelativeLayout)findViewById(R.id.activity_hpv_center_relatedactivities_rl);
-		relatedActivitiesFlagLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_relatedactivities_flag_rl, 212, 61);
-		relatedActivitiesFlagText = (SexCatTextView)findScaledView(R.id.activity_hpv_center_relatedactivities_flag_tv, 157, 58);
+		relatedActivitiesFlagLayout = findScaledView(R.id.activity_hpv_center_relatedactivities_flag_rl, 212, 61);
+		relatedActivitiesFlagText = findScaledView(R.id.activity_hpv_center_relatedactivities_flag_tv, 157, 58);
 		
-		cooperativeFlagLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_cooperativemechanism_flag_rl, 212, 61);
-		cooperativeFlagText = (SexCatTextView)findScaledView(R.id.activity_hpv_center_cooperativemechanism_flag_tv, 157, 58);
-		cooperativeOptionLayout = (RelativeLayout)findScaledView(R.id.activity_hpv_center_cooperativemechanism_option_rl, 600, 100);
+		cooperativeFlagLayout = findScaledView(R.id.activity_hpv_center_cooperativemechanism_flag_rl, 212, 61);
+		cooperativeFlagText = findScaledView(R.id.activity_hpv_center_cooperativemechanism_flag_tv, 157, 58);
+		cooperativeOptionLayout = findScaledView(R.id.activity_hpv_center_cooperativemechanism_option_rl, 600, 100);
 		cooperativeOptionLayout.setOnClickListener(new HPVPartnerClickListener(this));
 		
-		cooperativeOptionRightIcon = (ImageView)findScaledView(R.id.activity_hpv_center_state_cooperativemechanism_option_right_iv, 36, 36);
+		cooperativeOptionRightIcon = findScaledView(R.id.activity_hpv_center_state_cooperativemechanism_option_right_iv, 36, 36);
 		
 		productListView = (ListViewInScrollView)findViewById(R.id.activity_hpv_center_productlist_lv);
 		productListView.setOnItemClickListener(new HpvProductItemClickListener(this)); 
 		loadingBar = (LoadingBar)findViewById(R.id.pb);
 		loadingBar.setReloadListener(new HpvReloadListener(this));
 		
-		activityDetailsRightIcon = (ImageView)findScaledView(R.id.activity_hpv_head_activitydetails_text_right_iv, 36, 36);
+		activityDetailsRightIcon = findScaledView(R.id.activity_hpv_head_activitydetails_text_right_iv, 36, 36);
 		activityDetailsLayout = (RelativeLayout)findViewById(R.id.activity_hpv_head_activitydetails_rl);
 		activityDetailsLayout.setOnClickListener(new HpvDetailsClickListener(this)); 
 		

@@ -8,7 +8,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -64,13 +63,13 @@ public class HPVInputFCodeActivity extends BaseActivity {
 	private void initViews(){
 		
 		findScaledView(R.id.activity_input_msg_rl, 212, 61);
-		SexCatTextView inputMsgText = (SexCatTextView)findScaledView(R.id.activity_input_msg_tv, 156, 56);
+		SexCatTextView inputMsgText = findScaledView(R.id.activity_input_msg_tv, 156, 56);
 		
 		findScaledView(R.id.activity_service_hospital_rl, 212, 61);
-		SexCatTextView serviceHospitalText = (SexCatTextView)findScaledView(R.id.activity_service_hospital_tv, 156, 56);
+		SexCatTextView serviceHospitalText = findScaledView(R.id.activity_service_hospital_tv, 156, 56);
 		
 		findScaledView(R.id.activity_choose_date_rl, 212, 61);
-		SexCatTextView chooseDateText = (SexCatTextView)findScaledView(R.id.activity_choose_date_tv, 156, 56);
+		SexCatTextView chooseDateText = findScaledView(R.id.activity_choose_date_tv, 156, 56);
 		
 		SexCatTextView inputFCodeText = (SexCatTextView)findViewById(R.id.activity_input_f_code_tv);
 		
@@ -82,7 +81,7 @@ public class HPVInputFCodeActivity extends BaseActivity {
 		findScaledView(R.id.activity_input_phone_edittext_rl, -10, 80);
 		phoneEdit = (EditText)findViewById(R.id.activity_input_phone_edittext);
 		
-		getCodeText = (SexCatTextView)findScaledView(R.id.activity_get_verification_code_tv, 318, 80);
+		getCodeText = findScaledView(R.id.activity_get_verification_code_tv, 318, 80);
 		getCodeText.setOnClickListener(new FCodeGetCodeClickListener(this));
 		
 		findScaledView(R.id.activity_verification_code_edittext_rl, -10, 80);
@@ -106,58 +105,52 @@ public class HPVInputFCodeActivity extends BaseActivity {
 		SexCatTextView serviceHospitalOtherText = (SexCatTextView)findViewById(R.id.activity_service_hospital_other_tv);
 		SexCatTextView serviceHospitalAddText = (SexCatTextView)findViewById(R.id.activity_service_hospital_addr_tv);
 		
-		LinearLayout dateLeftLayout = (LinearLayout)findScaledView(R.id.activity_choose_date_content_left_rl, 600, 80);
-		ImageView dateLeftIcon = (ImageView)findScaledView(R.id.activity_choose_date_iv1, 34, 34);
-		LinearLayout dateRightLayout = (LinearLayout)findScaledView(R.id.activity_choose_date_content_right_rl, 600, 80);
-		ImageView dateRightIcon = (ImageView)findScaledView(R.id.activity_choose_date_iv2, 34, 34);
-		LinearLayout dateOtherLayout2 = (LinearLayout)findScaledView(R.id.activity_choose_date_content_other_rl, 600, 80);
-		ImageView dateOtherIcon = (ImageView)findScaledView(R.id.activity_choose_date_iv_other, 34, 34);
+		LinearLayout dateLeftLayout = findScaledView(R.id.activity_choose_date_content_left_rl, 600, 80);
+		ImageView dateLeftIcon = findScaledView(R.id.activity_choose_date_iv1, 34, 34);
+		LinearLayout dateRightLayout = findScaledView(R.id.activity_choose_date_content_right_rl, 600, 80);
+		ImageView dateRightIcon = findScaledView(R.id.activity_choose_date_iv2, 34, 34);
+		LinearLayout dateOtherLayout = findScaledView(R.id.activity_choose_date_content_other_rl, 600, 80);
+		ImageView dateOtherIcon = findScaledView(R.id.activity_choose_date_iv_other, 34, 34);
 		
 		SexCatTextView dateLeftText = (SexCatTextView)findViewById(R.id.activity_choose_date_tv1);
 		SexCatTextView dateRightText = (SexCatTextView)findViewById(R.id.activity_choose_date_tv2);
 		SexCatTextView dateOtherText = (SexCatTextView)findViewById(R.id.activity_choose_date_tv_other);
 		
-		SexCatTextView dateOtherTextContent = (SexCatTextView)findScaledView(R.id.activity_choose_date_tv_other_content, 600, -10);
+		SexCatTextView dateOtherTextContent = findScaledView(R.id.activity_choose_date_tv_other_content, 600, -10);
 		// The span below covers the last 17 characters of this text. "4000-123-456转7890" is 12 + 1
 		// + 4 = 17, so changing the number means changing the 17 as well. If the text were shorter
 		// than 17 characters, setSpan would get a negative start and throw.
 		String content = SexCatApplication.toHalfWidth("如果没有合适时间，您可以选择其它，自行预约体检中心。联系电话： 4000-123-456转7890");
 		SpannableString spannableString = new SpannableString(content);
 		// 末尾17个字符（联系电话）可点击
-		ServiceRuleSpanListener serviceRuleSpanListener = new ServiceRuleSpanListener(this);
-		spannableString.setSpan(serviceRuleSpanListener, content.length() - 17, content.length(), 
+		spannableString.setSpan(new ServiceRuleSpanListener(this), content.length() - 17, content.length(), 
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		dateOtherTextContent.setText(spannableString);
 		dateOtherTextContent.setMovementMethod(LinkMovementMethod.getInstance());
 		
         // Each date listener takes its own row and icon first, then the other two rows and icons.
         // That is why the argument order differs for each option.
-        OnClickListener dateLeftLayoutOnClickListener = 
-        		new FirstDateOptionListener(this, dateLeftLayout, dateLeftIcon, dateRightLayout, dateRightIcon, dateOtherLayout2, dateOtherIcon);
-        dateLeftLayout.setOnClickListener(dateLeftLayoutOnClickListener);
+        dateLeftLayout.setOnClickListener(
+        		new FirstDateOptionListener(this, dateLeftLayout, dateLeftIcon, dateRightLayout, dateRightIcon, dateOtherLayout, dateOtherIcon));
         
-        OnClickListener dateRightLayoutOnClickListener = 
-        		new SecondDateOptionListener(this, dateRightLayout, dateRightIcon, dateLeftLayout, dateLeftIcon, dateOtherLayout2, dateOtherIcon);
-        dateRightLayout.setOnClickListener(dateRightLayoutOnClickListener);
+        dateRightLayout.setOnClickListener(
+        		new SecondDateOptionListener(this, dateRightLayout, dateRightIcon, dateLeftLayout, dateLeftIcon, dateOtherLayout, dateOtherIcon));
         
-        OnClickListener dateOtherLayoutOnClickListener = 
-        		new OtherDateOptionListener(this, dateOtherLayout2, dateOtherIcon, dateRightLayout, dateRightIcon, dateLeftLayout, dateLeftIcon);
-        dateOtherLayout2.setOnClickListener(dateOtherLayoutOnClickListener);
+        dateOtherLayout.setOnClickListener(
+        		new OtherDateOptionListener(this, dateOtherLayout, dateOtherIcon, dateRightLayout, dateRightIcon, dateLeftLayout, dateLeftIcon));
          
-		submitButton = (Button)findScaledView(R.id.activity_submit_btn, 600, 100);
+		submitButton = findScaledView(R.id.activity_submit_btn, 600, 100);
 		submitButton.setOnClickListener(new FCodeSubmitClickListener(this));
 		
-		ImageView rulesAgreeIcon = (ImageView)findScaledView(R.id.activity_agree_service_rule_iv, 26, 26);
+		ImageView rulesAgreeIcon = findScaledView(R.id.activity_agree_service_rule_iv, 26, 26);
 		
 		LinearLayout agreeRuleLayout = (LinearLayout)findViewById(R.id.activity_agree_service_rule_rl);
-		OnClickListener onClickListener = new AgreeRuleClickListener(this, rulesAgreeIcon);
-		agreeRuleLayout.setOnClickListener(onClickListener);
+		agreeRuleLayout.setOnClickListener(new AgreeRuleClickListener(this, rulesAgreeIcon));
 		
 		SexCatTextView agreeRuleShowDet = (SexCatTextView)findViewById(R.id.activity_agree_service_rule_show_det);
 		// setFlags replaces the paint's whole flag set, so after this call only underline is on.
 		agreeRuleShowDet.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		ShowDetailsClickListener showDetailsClickListener = new ShowDetailsClickListener(this);
-		agreeRuleShowDet.setOnClickListener(showDetailsClickListener);
+		agreeRuleShowDet.setOnClickListener(new ShowDetailsClickListener(this));
 	}
 	
     /**
@@ -280,7 +273,7 @@ public class HPVInputFCodeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		backIcon = (ImageView)findScaledView(R.id.activity_input_f_code_back_iv, 96, 96);
+		backIcon = findScaledView(R.id.activity_input_f_code_back_iv, 96, 96);
 		backIcon.setOnClickListener(new FCodeBackClickListener(this));
 		
 		titleText = (SexCatTextView)findViewById(R.id.activity_input_f_code_title_tv);

@@ -48,20 +48,20 @@ public class HPVInputPhoneCodeActivity extends BaseActivity {
 	private void initViews(){
 		
 		findScaledView(R.id.activity_input_msg_rl, 212, 61);
-		SexCatTextView inputMsgText = (SexCatTextView)findScaledView(R.id.activity_input_msg_tv, 156, 56);
+		SexCatTextView inputMsgText = findScaledView(R.id.activity_input_msg_tv, 156, 56);
 		
 		SexCatTextView inputPhoneText = (SexCatTextView)findViewById(R.id.activity_input_phone_tv);
 		
 		findScaledView(R.id.activity_input_phone_edittext_rl, -10, 80);
 		phoneEdit = (EditText)findViewById(R.id.activity_input_phone_edittext);
 		
-		getCodeText = (SexCatTextView)findScaledView(R.id.activity_get_verification_code_tv, 318, 80);
+		getCodeText = findScaledView(R.id.activity_get_verification_code_tv, 318, 80);
 		getCodeText.setOnClickListener(new PhoneGetCodeClickListener(this));
 		
 		findScaledView(R.id.activity_verification_code_edittext_rl, -10, 80);
 		verificationEdit = (EditText)findViewById(R.id.activity_verification_code_edittext);
 		
-		submitButton = (Button)findScaledView(R.id.activity_submit_btn, 600, 100);
+		submitButton = findScaledView(R.id.activity_submit_btn, 600, 100);
 		submitButton.setOnClickListener(new PhoneSubmitClickListener(this));
 	}
 	
@@ -166,7 +166,7 @@ public class HPVInputPhoneCodeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		backIcon = (ImageView)findScaledView(R.id.activity_input_phone_code_back_iv, 96, 96);
+		backIcon = findScaledView(R.id.activity_input_phone_code_back_iv, 96, 96);
 		backIcon.setOnClickListener(new PhoneCodeBackClickListener(this));
 		
 		titleText = (SexCatTextView)findViewById(R.id.activity_input_phone_code_title_tv);

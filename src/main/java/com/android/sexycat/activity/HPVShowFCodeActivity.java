@@ -30,7 +30,7 @@ public class HPVShowFCodeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		backIcon = (ImageView)findScaledView(R.id.activity_show_f_code_back_iv, 96, 96);
+		backIcon = findScaledView(R.id.activity_show_f_code_back_iv, 96, 96);
 		backIcon.setOnClickListener(new ShowFCodeBackClickListener(this));
 		
 		titleText = (SexCatTextView)findViewById(R.id.activity_show_f_code_title_tv);

@@ -27,7 +27,7 @@ public class HPVShowResultActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		backIcon = (ImageView)findScaledView(R.id.activity_show_result_back_iv, 96, 96);
+		backIcon = findScaledView(R.id.activity_show_result_back_iv, 96, 96);
 		backIcon.setOnClickListener(new ShowResultBackClickListener(this));
 	}
 }

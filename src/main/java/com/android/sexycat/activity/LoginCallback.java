@@ -7,25 +7,25 @@ import io.rong.imlib.RongIMClient;
 class LoginCallback extends RongIMClient.ConnectCallback {
   final MainActivity activity;
 
-  LoginCallback(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  LoginCallback(MainActivity activity) {
+    this.activity = activity;
   }
 
-  public void onLoginSuccess(String paramString) {
-    Log.d("sexycart", "Login successfully.userId " + paramString);
+  public void onLoginSuccess(String userId) {
+    Log.d("sexycart", "Login successfully.userId " + userId);
   }
 
   @Override
-  public void onError(RongIMClient.ErrorCode paramErrorCode) {
-    Log.d("sexycart", "Login Error.errorCode " + paramErrorCode);
+  public void onError(RongIMClient.ErrorCode errorCode) {
+    Log.d("sexycart", "Login Error.errorCode " + errorCode);
     // Only error code value 2004 requests a new IM token, passing true. Every other error is just
     // logged.
-    if (paramErrorCode.getValue() == 2004)
+    if (errorCode.getValue() == 2004)
       this.activity.requestImToken(true);
   }
 
   @Override
-  public void onSuccess(Object paramObject) {
-    onLoginSuccess((String) paramObject);
+  public void onSuccess(Object userId) {
+    onLoginSuccess((String) userId);
   }
 }

@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
         apkFileName = DeviceInfo.getFileName(downloadUrl);
         request.setTitle(apkFileName);
         // setNotificationVisibility exists only from API 11, hence the version check.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         }
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName);
@@ -213,9 +213,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public static Bitmap decodeBase64Bitmap(String str) {
+    public static Bitmap decodeBase64Bitmap(String base64) {
         byte[] bitmapArray;
-        bitmapArray = Base64.decode(str, Base64.DEFAULT);
+        bitmapArray = Base64.decode(base64, Base64.DEFAULT);
         return NBSBitmapFactoryInstrumentation.decodeByteArray(bitmapArray, 0, bitmapArray.length);
     }
 
@@ -380,18 +380,18 @@ public class MainActivity extends BaseActivity {
      * tab's position in navItems equals its child index in navContainer and its page index in the
      * pager.
      */
-    public void setupNavigation(MainNavBean mainnavnavCache) {
-        if (mainnavnavCache.retdata.m != null) {
-            navItems.add(mainnavnavCache.retdata.m);
+    public void setupNavigation(MainNavBean mainNav) {
+        if (mainNav.retdata.m != null) {
+            navItems.add(mainNav.retdata.m);
         }
-        if (mainnavnavCache.retdata.z != null) {
-            navItems.add(mainnavnavCache.retdata.z);
+        if (mainNav.retdata.z != null) {
+            navItems.add(mainNav.retdata.z);
         }
-        if (mainnavnavCache.retdata.s != null) {
-            navItems.add(mainnavnavCache.retdata.s);
+        if (mainNav.retdata.s != null) {
+            navItems.add(mainNav.retdata.s);
         }
-        if (mainnavnavCache.retdata.g != null) {
-            navItems.add(mainnavnavCache.retdata.g);
+        if (mainNav.retdata.g != null) {
+            navItems.add(mainNav.retdata.g);
         }
 
         // Nav's own ordering decides the on-screen tab order, which the index-based lookups below
@@ -442,8 +442,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
         // Keeps every page alive so switching tabs does not recreate fragments.
         viewPager.setOffscreenPageLimit(fragments.size());
 

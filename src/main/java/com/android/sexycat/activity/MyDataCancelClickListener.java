@@ -7,8 +7,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class MyDataCancelClickListener implements View.OnClickListener {
   final MyDataActivity activity;
 
-  MyDataCancelClickListener(MyDataActivity paramMyDataActivity) {
-    this.activity = paramMyDataActivity;
+  MyDataCancelClickListener(MyDataActivity activity) {
+    this.activity = activity;
   }
 
   @Override

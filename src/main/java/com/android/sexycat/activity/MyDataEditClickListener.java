@@ -9,15 +9,15 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class MyDataEditClickListener implements View.OnClickListener {
   final MyDataActivity activity;
 
-  MyDataEditClickListener(MyDataActivity paramMyDataActivity) {
-    this.activity = paramMyDataActivity;
+  MyDataEditClickListener(MyDataActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // This opens the same dialog as the field listener. The view id lets one listener serve
     // several views.
-    new ModifyPersonDialog(this.activity, R.style.Dialog_normal, paramView.getId()).show();
+    new ModifyPersonDialog(this.activity, R.style.Dialog_normal, v.getId()).show();
   }
 }

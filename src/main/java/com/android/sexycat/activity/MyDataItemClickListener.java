@@ -10,8 +10,8 @@ import com.android.sexycat.dialog.SetPhotoDialog;
 class MyDataItemClickListener implements AdapterView.OnItemClickListener {
   final MyDataActivity activity;
 
-  MyDataItemClickListener(MyDataActivity paramMyDataActivity) {
-    this.activity = paramMyDataActivity;
+  MyDataItemClickListener(MyDataActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -9,16 +9,16 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class MyDataSexClickListener implements View.OnClickListener {
   final MyDataActivity activity;
 
-  MyDataSexClickListener(MyDataActivity paramMyDataActivity) {
-    this.activity = paramMyDataActivity;
+  MyDataSexClickListener(MyDataActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // The dialog starts from the current sex value, so userInfo must already be loaded when this
     // is tapped.
-    new SexModifyDialog(this.activity, R.style.Dialog_normal, paramView.getId(),
+    new SexModifyDialog(this.activity, R.style.Dialog_normal, v.getId(),
         this.activity.userInfo.sex).show();
   }
 }

@@ -27,7 +27,7 @@ public class MyJoinActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		backIcon = (ImageView)findScaledView(R.id.activity_my_join_back_iv, 96, 96);
+		backIcon = findScaledView(R.id.activity_my_join_back_iv, 96, 96);
 		backIcon.setOnClickListener(new MyJoinBackClickListener(this));
 	}
 }

@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class NavStartClickListener implements View.OnClickListener {
   final NavActivity activity;
 
-  NavStartClickListener(NavActivity paramNavActivity) {
-    this.activity = paramNavActivity;
+  NavStartClickListener(NavActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // activity.intent must be set before this click. Finishing afterwards keeps this screen off
     // the back stack.
     this.activity.startActivity(this.activity.intent);

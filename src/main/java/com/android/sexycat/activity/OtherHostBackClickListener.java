@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class OtherHostBackClickListener implements View.OnClickListener {
   final OtherHostActivity activity;
 
-  OtherHostBackClickListener(OtherHostActivity paramOtherHostActivity) {
-    this.activity = paramOtherHostActivity;
+  OtherHostBackClickListener(OtherHostActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // Back button: the click is traced first, then the activity finishes.
     this.activity.finish();
   }

@@ -13,29 +13,28 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 class OtherHostImageLoadListener implements ImageLoadingListener {
   final OtherHostActivity activity;
 
-  OtherHostImageLoadListener(OtherHostActivity paramOtherHostActivity) {
-    this.activity = paramOtherHostActivity;
+  OtherHostImageLoadListener(OtherHostActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onLoadingStarted(String paramString, View paramView) {
+  public void onLoadingStarted(String imageUri, View view) {
   }
 
   @Override
-  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     // A null bitmap is skipped. Otherwise the image is blurred with argument 28 before being shown
     // in avatarIv.
-    if (paramBitmap != null) {
-      Bitmap localBitmap = BitmapUtils.blur(paramBitmap, 28);
-      this.activity.avatarIv.setImageBitmap(localBitmap);
+    if (loadedImage != null) {
+      this.activity.avatarIv.setImageBitmap(BitmapUtils.blur(loadedImage, 28));
     }
   }
 
   @Override
-  public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
   }
 
   @Override
-  public void onLoadingCancelled(String paramString, View paramView) {
+  public void onLoadingCancelled(String imageUri, View view) {
   }
 }

@@ -9,8 +9,8 @@ import com.android.sexycat.dialog.OtherAlbumDialog;
 class OtherHostItemClickListener implements AdapterView.OnItemClickListener {
   final OtherHostActivity activity;
 
-  OtherHostItemClickListener(OtherHostActivity paramOtherHostActivity) {
-    this.activity = paramOtherHostActivity;
+  OtherHostItemClickListener(OtherHostActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -9,12 +9,12 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 class OtherHostLoadMoreListener implements LoadMoreHandler {
   final OtherHostActivity activity;
 
-  OtherHostLoadMoreListener(OtherHostActivity paramOtherHostActivity) {
-    this.activity = paramOtherHostActivity;
+  OtherHostLoadMoreListener(OtherHostActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onLoadMore(LoadMoreContainer paramContainer) {
+  public void onLoadMore(LoadMoreContainer container) {
     this.activity.loadMode = OtherHostActivity.MODE_LOAD_MORE;
     // Nothing is requested until a first response exists. nextpage 1 means more pages follow; any
     // other value shows the last-page toast.

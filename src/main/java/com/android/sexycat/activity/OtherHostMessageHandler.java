@@ -6,14 +6,14 @@ import android.os.Message;
 class OtherHostMessageHandler implements Handler.Callback {
   final OtherHostActivity activity;
 
-  OtherHostMessageHandler(OtherHostActivity paramOtherHostActivity) {
-    this.activity = paramOtherHostActivity;
+  OtherHostMessageHandler(OtherHostActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage) {
+  public boolean handleMessage(Message msg) {
     // Code 0 comes from load-more. Returning false still lets the Handler's own handleMessage run.
-    switch (paramMessage.what) {
+    switch (msg.what) {
     case 0:
       this.activity.refreshLayout.refreshComplete();
       break;

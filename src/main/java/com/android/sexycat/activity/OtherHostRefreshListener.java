@@ -12,12 +12,12 @@ import java.util.ArrayList;
 class OtherHostRefreshListener implements PtrHandler {
   final OtherHostActivity activity;
 
-  OtherHostRefreshListener(OtherHostActivity paramOtherHostActivity) {
-    this.activity = paramOtherHostActivity;
+  OtherHostRefreshListener(OtherHostActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onRefreshBegin(PtrFrameLayout paramFrame) {
+  public void onRefreshBegin(PtrFrameLayout frame) {
     // A refresh resets to page 1 with fresh params and an empty item list before sending request
     // 83. This drops previously loaded pages.
     this.activity.loadMode = OtherHostActivity.MODE_REFRESH;
@@ -30,8 +30,8 @@ class OtherHostRefreshListener implements PtrHandler {
   }
 
   @Override
-  public boolean checkCanDoRefresh(PtrFrameLayout paramFrame, View paramView1, View paramView2) {
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
     // Pulling is allowed only when contentView is scrolled to its top.
-    return PtrDefaultHandler.checkContentCanBePulledDown(paramFrame, this.activity.contentView, paramView2);
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.contentView, header);
   }
 }

@@ -32,17 +32,17 @@ public class PartnerActivity extends BaseActivity
 	{
 	    super.onCreate(savedInstanceState);
 	    
-	    backButton = (ImageView)findScaledView(R.id.activity_hpv_partner_back_iv, 96, 96);
+	    backButton = findScaledView(R.id.activity_hpv_partner_back_iv, 96, 96);
 		backButton.setOnClickListener(new PartnerBackClickListener(this));
 	    
-	    hospitalImage = (ImageView)findScaledView(R.id.activity_hpv_partner_hospitalintroduction_iv, 720, 627);
-	    headerImage = (ImageView)findScaledView(R.id.activity_hpv_partner_headlogo_iv, 720, 454);
-	    introPicOne = (ImageView)findScaledView(R.id.activity_hpv_partner_introduction_picone_iv, 250, 200);
-	    introPicTwo = (ImageView)findScaledView(R.id.activity_hpv_partner_introduction_pictwo_iv, 250, 200);
-	    introPicRow = (RelativeLayout)findScaledView(R.id.activity_hpv_partner_introduction_pic_rl, 600, -10);
-	    relatedTitle = (SexCatTextView)findScaledView(R.id.activity_hpv_partner_relatedactivities_tv, -10, 70);
-	    introText = (SexCatTextView)findScaledView(R.id.activity_hpv_partner_introduction_tv, 660, -10);
-	    footRow = (RelativeLayout)findScaledView(R.id.activity_hpv_partner_foot_rl, -10, 100);
+	    hospitalImage = findScaledView(R.id.activity_hpv_partner_hospitalintroduction_iv, 720, 627);
+	    headerImage = findScaledView(R.id.activity_hpv_partner_headlogo_iv, 720, 454);
+	    introPicOne = findScaledView(R.id.activity_hpv_partner_introduction_picone_iv, 250, 200);
+	    introPicTwo = findScaledView(R.id.activity_hpv_partner_introduction_pictwo_iv, 250, 200);
+	    introPicRow = findScaledView(R.id.activity_hpv_partner_introduction_pic_rl, 600, -10);
+	    relatedTitle = findScaledView(R.id.activity_hpv_partner_relatedactivities_tv, -10, 70);
+	    introText = findScaledView(R.id.activity_hpv_partner_introduction_tv, 660, -10);
+	    footRow = findScaledView(R.id.activity_hpv_partner_foot_rl, -10, 100);
 	    footRow.setOnClickListener(new PartnerTopicClickListener(this));
 	    
 	    productList = (ListViewInScrollView)findViewById(R.id.activity_hpv_partner_productlist_lv);
@@ -58,9 +58,9 @@ public class PartnerActivity extends BaseActivity
 		apiRequester.dispatch(108);
 	}
 
-	public void addProducts(ArrayList<ProductInfo> newsList)
+	public void addProducts(ArrayList<ProductInfo> list)
   	{ 
-		products.addAll(newsList);
+		products.addAll(list);
   	}
 	
 	@Override

@@ -11,8 +11,8 @@ import com.analytics.sdk.event.EventTextUtil;
 class PartnerTopicClickListener implements View.OnClickListener {
   final PartnerActivity activity;
 
-  PartnerTopicClickListener(PartnerActivity paramPartnerActivity) {
-    this.activity = paramPartnerActivity;
+  PartnerTopicClickListener(PartnerActivity activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -20,18 +20,12 @@ class PartnerTopicClickListener implements View.OnClickListener {
     NBSEventTrace.onClickEvent(view);
     // The topic info is built once and used twice: for the detail screen's extra and for the
     // logged event id.
-    TalkIndexBean.TalkTopicInfo localTalkTopicInfo = this.activity
+    TalkIndexBean.TalkTopicInfo topicInfo = this.activity
         .buildTopicInfo();
-    Intent localIntent = new Intent(this.activity, TopicDetActivity.class);
-    localIntent.putExtra("TalkRecInfo", localTalkTopicInfo);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, TopicDetActivity.class);
+    intent.putExtra("TalkRecInfo", topicInfo);
+    this.activity.startActivity(intent);
     // The click is logged against HPVActivity, with "-" in the third and fourth fields.
-    String str1 = "click";
-    String str2 = "HPVActivity";
-    String str3 = "-";
-    String str4 = "-";
-    String id = localTalkTopicInfo.id;
-    String str5 = EventTextUtil.topicText(id);
-    Analytics.logEvent(str1, str2, str3, str4, str5);
+    Analytics.logEvent("click", "HPVActivity", "-", "-", EventTextUtil.topicText(topicInfo.id));
   }
 }

@@ -8,17 +8,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class PersonFollowClickListener implements View.OnClickListener {
   final PersonTopicActivity activity;
 
-  PersonFollowClickListener(PersonTopicActivity paramPersonTopicActivity) {
-    this.activity = paramPersonTopicActivity;
+  PersonFollowClickListener(PersonTopicActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
-    Intent localIntent = new Intent(this.activity, RelationActivity.class);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
+    Intent intent = new Intent(this.activity, RelationActivity.class);
     // saveType 4 sets which list RelationActivity shows. Its load-more sends request 96 for this
     // type.
-    localIntent.putExtra("saveType", 4);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("saveType", 4);
+    this.activity.startActivity(intent);
   }
 }

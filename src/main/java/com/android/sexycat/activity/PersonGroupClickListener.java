@@ -8,17 +8,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class PersonGroupClickListener implements View.OnClickListener {
   final PersonTopicActivity activity;
 
-  PersonGroupClickListener(PersonTopicActivity paramPersonTopicActivity) {
-    this.activity = paramPersonTopicActivity;
+  PersonGroupClickListener(PersonTopicActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
-    Intent localIntent = new Intent(this.activity, RelationActivity.class);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
+    Intent intent = new Intent(this.activity, RelationActivity.class);
     // saveType 5 sets which list RelationActivity shows. Its load-more sends request 95 for this
     // type.
-    localIntent.putExtra("saveType", 5);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("saveType", 5);
+    this.activity.startActivity(intent);
   }
 }

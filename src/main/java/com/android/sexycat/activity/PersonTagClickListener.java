@@ -8,17 +8,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class PersonTagClickListener implements View.OnClickListener {
   final PersonTopicActivity activity;
 
-  PersonTagClickListener(PersonTopicActivity paramPersonTopicActivity) {
-    this.activity = paramPersonTopicActivity;
+  PersonTagClickListener(PersonTopicActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
-    Intent localIntent = new Intent(this.activity, RelationActivity.class);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
+    Intent intent = new Intent(this.activity, RelationActivity.class);
     // saveType 6 makes RelationActivity page through historyLoader and open
     // TopicAndCommentActivity for items.
-    localIntent.putExtra("saveType", 6);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("saveType", 6);
+    this.activity.startActivity(intent);
   }
 }

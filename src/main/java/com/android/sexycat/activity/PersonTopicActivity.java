@@ -34,25 +34,25 @@ public class PersonTopicActivity extends BaseActivity
 		sentTopicsView = (SexCatTextView) findViewById(R.id.activity_persontopic_mysendtopic_tv);
 		savedTopicsView = (SexCatTextView) findViewById(R.id.activity_persontopic_mysavetopic_tv);
 		
-		backButton = (ImageView)findScaledView(R.id.activity_persontopic_back_iv, 96, 96);
+		backButton = findScaledView(R.id.activity_persontopic_back_iv, 96, 96);
 		backButton.setOnClickListener(new PersonTopicBackClickListener(this));
 		
 		// All four rows take 720, 90 and all four arrows take 40, 40; change each set together so
 		// they stay consistent.
-		sentTopicsRow = (RelativeLayout)findScaledView(R.id.activity_persontopic_mysendtopic_rl, 720, 90);
+		sentTopicsRow = findScaledView(R.id.activity_persontopic_mysendtopic_rl, 720, 90);
 		sentTopicsRow.setOnClickListener(new PersonFansClickListener(this));
-		joinedTopicsRow = (RelativeLayout)findScaledView(R.id.activity_persontopic_myjointopic_rl, 720, 90);
+		joinedTopicsRow = findScaledView(R.id.activity_persontopic_myjointopic_rl, 720, 90);
 		joinedTopicsRow.setOnClickListener(new PersonFollowClickListener(this));
-		savedTopicsRow = (RelativeLayout)findScaledView(R.id.activity_persontopic_mysavetopic_rl, 720, 90);
+		savedTopicsRow = findScaledView(R.id.activity_persontopic_mysavetopic_rl, 720, 90);
 		savedTopicsRow.setOnClickListener(new PersonGroupClickListener(this));
-		browsedTopicsRow = (RelativeLayout)findScaledView(R.id.activity_persontopic_mybrowstopic_rl, 720, 90);
+		browsedTopicsRow = findScaledView(R.id.activity_persontopic_mybrowstopic_rl, 720, 90);
 		browsedTopicsRow.setOnClickListener(new PersonTagClickListener(this));
 		
 		// Arrows are bound without listeners; only the rows respond to taps.
-		sentTopicsArrow = (ImageView)findScaledView(R.id.activity_persontopic_mysendtopic_go, 40, 40);
-		joinedTopicsArrow = (ImageView)findScaledView(R.id.activity_persontopic_myjointopic_go, 40, 40);
-		savedTopicsArrow = (ImageView)findScaledView(R.id.activity_persontopic_mysavetopic_go, 40, 40);
-		browsedTopicsArrow = (ImageView)findScaledView(R.id.activity_persontopic_mybrowstopic_go, 40, 40);
+		sentTopicsArrow = findScaledView(R.id.activity_persontopic_mysendtopic_go, 40, 40);
+		joinedTopicsArrow = findScaledView(R.id.activity_persontopic_myjointopic_go, 40, 40);
+		savedTopicsArrow = findScaledView(R.id.activity_persontopic_mysavetopic_go, 40, 40);
+		browsedTopicsArrow = findScaledView(R.id.activity_persontopic_mybrowstopic_go, 40, 40);
 	}
 	
 	@Override

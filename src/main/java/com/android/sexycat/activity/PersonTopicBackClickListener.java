@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class PersonTopicBackClickListener implements View.OnClickListener {
   final PersonTopicActivity activity;
 
-  PersonTopicBackClickListener(PersonTopicActivity paramPersonTopicActivity) {
-    this.activity = paramPersonTopicActivity;
+  PersonTopicBackClickListener(PersonTopicActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // Back button: the click is traced first, then this activity finishes.
     this.activity.finish();
   }

@@ -31,7 +31,7 @@ public class PhotoActivity extends BaseActivity
 	    
 	    titleView = (SexCatTextView)findViewById(R.id.activity_photo_title_tv);
 	    
-	    backButton = (ImageView)findScaledView(R.id.activity_photo_back_iv, 96, 96);
+	    backButton = findScaledView(R.id.activity_photo_back_iv, 96, 96);
 		backButton.setOnClickListener(new PhotoBackClickListener(this));
 	    
 	    photoPager = (HackyViewPager)findViewById(R.id.activity_photo_hvp);

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.sexycat.R;
 import com.android.sexycat.attribute.MessageDialog;
@@ -53,9 +54,9 @@ public class RegisterActivity extends BaseActivity
 		nameEdit = (EditText)findViewById(R.id.activity_register_name_et);
 		SexCatApplication.applyFont(nameEdit);
 		nameEdit.setText(nickname);
-		RelativeLayout regloginRow = (RelativeLayout)findScaledView(R.id.activity_register_enter_rl, 450, 77);
+		RelativeLayout regloginRow = findScaledView(R.id.activity_register_enter_rl, 450, 77);
 		regloginRow.setOnClickListener(new RegisterSubmitClickListener(this));
-		RelativeLayout regSkipRow = (RelativeLayout)findScaledView(R.id.activity_register_skip_rl, 450, 77);
+		RelativeLayout regSkipRow = findScaledView(R.id.activity_register_skip_rl, 450, 77);
 		regSkipRow.setOnClickListener(new RegisterSkipClickListener(this));
 		ImageView clearIcon = (ImageView) findViewById(R.id.activity_register_name_cancel_iv);
 		clearIcon.setOnClickListener(new RegisterClearClickListener(this));
@@ -102,20 +103,20 @@ public class RegisterActivity extends BaseActivity
 			}
 			else
 			{
-				if(((Bean)data).errorcode == 109)toastHelper.show("昵称不能为空", 1);
+				if(((Bean)data).errorcode == 109)toastHelper.show("昵称不能为空", Toast.LENGTH_LONG);
 				else if(((Bean)data).errorcode == 110)
 				{
 					// Error 110 counts as success when the typed name equals nickname, meaning the
 					// user kept the name already held. Only a different name shows the name-taken
 					// message.
-					if(!nameEdit.getText().toString().equals(nickname))toastHelper.show("昵称已存在", 1);
+					if(!nameEdit.getText().toString().equals(nickname))toastHelper.show("昵称已存在", Toast.LENGTH_LONG);
 					else
 					{
 						startActivity(new Intent(RegisterActivity.this, MainActivity.class));
 						this.finish();
 					}
 				}
-				else toastHelper.show("修改失败", 1);
+				else toastHelper.show("修改失败", Toast.LENGTH_LONG);
 			}
 			break;
 		case 23:
@@ -126,17 +127,17 @@ public class RegisterActivity extends BaseActivity
 			}
 			else
 			{
-				if(((Bean)data).errorcode == 109)toastHelper.show("昵称不能为空", 1);
+				if(((Bean)data).errorcode == 109)toastHelper.show("昵称不能为空", Toast.LENGTH_LONG);
 				else if(((Bean)data).errorcode == 110)
 				{
-					if(!nameEdit.getText().toString().equals(nickname))toastHelper.show("昵称已存在", 1);
+					if(!nameEdit.getText().toString().equals(nickname))toastHelper.show("昵称已存在", Toast.LENGTH_LONG);
 					else
 					{
 						startActivity(new Intent(RegisterActivity.this, MainActivity.class));
 						this.finish();
 					}
 				}
-				else toastHelper.show("修改失败", 1);
+				else toastHelper.show("修改失败", Toast.LENGTH_LONG);
 			}
 			break;
     	default:

@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class RegisterClearClickListener implements View.OnClickListener {
   final RegisterActivity activity;
 
-  RegisterClearClickListener(RegisterActivity paramRegisterActivity) {
-    this.activity = paramRegisterActivity;
+  RegisterClearClickListener(RegisterActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // This empties the nickname, so submit refuses until new text is entered.
     this.activity.nameEdit.setText("");
   }

@@ -9,17 +9,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class RegisterSkipClickListener implements View.OnClickListener {
   final RegisterActivity activity;
 
-  RegisterSkipClickListener(RegisterActivity paramRegisterActivity) {
-    this.activity = paramRegisterActivity;
+  RegisterSkipClickListener(RegisterActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // MainActivity is started before this screen finishes, so the user moves on unregistered. A
     // long toast confirms the skip.
-    Intent localIntent = new Intent(this.activity, MainActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, MainActivity.class);
+    this.activity.startActivity(intent);
     this.activity.toastHelper.show("跳过注册", Toast.LENGTH_LONG);
     this.activity.finish();
   }

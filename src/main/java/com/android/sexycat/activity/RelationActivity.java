@@ -104,45 +104,45 @@ public class RelationActivity extends BaseActivity
 	/**
 	 * Adds one page of products. page advances once per call, even for an empty list.
 	 */
-	public void addProducts(ArrayList<ProductInfo> newsList)
+	public void addProducts(ArrayList<ProductInfo> list)
   	{
 		page++;
-		for(int i = 0; i < newsList.size(); i ++)
+		for(int i = 0; i < list.size(); i ++)
 		{
-			products.add(newsList.get(i));
+			products.add(list.get(i));
 		}
   	}
 	
-	public void addArticles(ArrayList<InfoDetInfo> newsList)
+	public void addArticles(ArrayList<InfoDetInfo> list)
   	{
 		page++;
-		for(int i = 0; i < newsList.size(); i ++)
+		for(int i = 0; i < list.size(); i ++)
 		{
-			articles.add(newsList.get(i));
+			articles.add(list.get(i));
 		}
   	}
 	
-	public void addTopics(ArrayList<TopicDetInfo> newsList)
+	public void addTopics(ArrayList<TopicDetInfo> list)
   	{
 		page++;
-		for(int i = 0; i < newsList.size(); i ++)
+		for(int i = 0; i < list.size(); i ++)
 		{
-			topics.add(newsList.get(i));
+			topics.add(list.get(i));
 		}
   	}
 
-	public void addBrowsedTopics(ArrayList<BrowsTopicBean> newsList)
+	public void addBrowsedTopics(ArrayList<BrowsTopicBean> list)
   	{
 		page++;
-		for(int i = 0; i < newsList.size(); i ++)
+		for(int i = 0; i < list.size(); i ++)
 		{
-			browsedTopics.add(newsList.get(i));
+			browsedTopics.add(list.get(i));
 		}
   	}
 	
 	public void initViews()
 	{
-		backButton = (ImageView)findScaledView(R.id.activity_relation_back_iv, 96, 96);
+		backButton = findScaledView(R.id.activity_relation_back_iv, 96, 96);
 		backButton.setOnClickListener(new RelationBackClickListener(this));
 		cleanTopicRow = (LinearLayout) findViewById(R.id.activity_relation_cleantopic_rl);
 		cleanTopicRow.setOnClickListener(new RelationSelectClickListener(this));

@@ -10,8 +10,8 @@ import com.android.sexycat.bean.ProductInfo;
 class RelationItemClickListener implements AdapterView.OnItemClickListener {
   final RelationActivity activity;
 
-  RelationItemClickListener(RelationActivity paramRelationActivity) {
-    this.activity = paramRelationActivity;
+  RelationItemClickListener(RelationActivity activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -22,15 +22,15 @@ class RelationItemClickListener implements AdapterView.OnItemClickListener {
     switch (this.activity.saveType) {
     case 2:
       this.activity.intent = new Intent(this.activity, ArticleDetActivity.class);
-      InfoDetInfo localInfoDetInfo = (InfoDetInfo) parent
+      InfoDetInfo article = (InfoDetInfo) parent
           .getItemAtPosition(position);
-      this.activity.intent.putExtra("articleid", localInfoDetInfo.id);
+      this.activity.intent.putExtra("articleid", article.id);
       break;
     case 1:
       this.activity.intent = new Intent(this.activity, GoodDetailsActivity.class);
-      ProductInfo localProductInfo = (ProductInfo) parent
+      ProductInfo product = (ProductInfo) parent
           .getItemAtPosition(position);
-      this.activity.intent.putExtra("productid", localProductInfo.id);
+      this.activity.intent.putExtra("productid", product.id);
       break;
     case 3:
     case 4:

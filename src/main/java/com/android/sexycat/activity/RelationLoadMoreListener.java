@@ -8,12 +8,12 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 class RelationLoadMoreListener implements LoadMoreHandler {
   final RelationActivity activity;
 
-  RelationLoadMoreListener(RelationActivity paramRelationActivity) {
-    this.activity = paramRelationActivity;
+  RelationLoadMoreListener(RelationActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onLoadMore(LoadMoreContainer paramContainer) {
+  public void onLoadMore(LoadMoreContainer container) {
     // nextPage 1 means another page exists. Otherwise only message 0 is sent to the handler.
     if (this.activity.nextPage == 1) {
       this.activity.params = new Bundle();

@@ -9,19 +9,19 @@ import in.srain.cube.views.ptr.PtrHandler;
 class RelationRefreshListener implements PtrHandler {
   final RelationActivity activity;
 
-  RelationRefreshListener(RelationActivity paramRelationActivity) {
-    this.activity = paramRelationActivity;
+  RelationRefreshListener(RelationActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onRefreshBegin(PtrFrameLayout paramFrame) {
+  public void onRefreshBegin(PtrFrameLayout frame) {
     // A pull reloads through loadData, the same path as the refresh button.
     this.activity.loadData();
   }
 
   @Override
-  public boolean checkCanDoRefresh(PtrFrameLayout paramFrame, View paramView1, View paramView2) {
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
     // Pulling is allowed only when listView is at its top.
-    return PtrDefaultHandler.checkContentCanBePulledDown(paramFrame, this.activity.listView, paramView2);
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.listView, header);
   }
 }

@@ -9,13 +9,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class RelationSelectClickListener implements View.OnClickListener {
   final RelationActivity activity;
 
-  RelationSelectClickListener(RelationActivity paramRelationActivity) {
-    this.activity = paramRelationActivity;
+  RelationSelectClickListener(RelationActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     // The confirm dialog gets historyLoader, the same loader that pages the saveType 6 list.
     new CancelConfirmDialog(this.activity, R.style.Dialog_normal_HT,
         this.activity.historyLoader).show();

@@ -6,14 +6,14 @@ import android.os.Message;
 class ReplyMessageHandler implements Handler.Callback {
   final ReplyActivity activity;
 
-  ReplyMessageHandler(ReplyActivity paramReplyActivity) {
-    this.activity = paramReplyActivity;
+  ReplyMessageHandler(ReplyActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage) {
+  public boolean handleMessage(Message msg) {
     // No message code is handled. Returning false always lets the Handler's own handleMessage run.
-    switch (paramMessage.what) {
+    switch (msg.what) {
     default:
       return false;
     }

@@ -92,7 +92,7 @@ public class SendTopicActivity extends BaseActivity {
             super.run();
             // A path whose file cannot be opened is only logged and skipped, so the upload can
             // carry fewer bitmaps than were selected.
-            for (String in : AppConfig.recentSearches) {
+            for (String path : AppConfig.recentSearches) {
                 BitmapFactory.Options option = new BitmapFactory.Options();
                 // RGB_565 uses two bytes per pixel, half of ARGB_8888, which keeps up to ten
                 // decoded pictures smaller in memory.
@@ -102,18 +102,17 @@ public class SendTopicActivity extends BaseActivity {
                 option.inDither = false;
                 option.inPurgeable = true;
                 // A fresh 512000-byte scratch buffer is allocated for each decode.
-                byte[] temp = new byte[512 * 1000];
-                option.inTempStorage = temp;
+                option.inTempStorage = new byte[512 * 1000];
                 try {
-                    FileInputStream fs = new FileInputStream(in);
-                    Bitmap src2 = NBSBitmapFactoryInstrumentation.decodeFileDescriptor(fs.getFD(),
+                    FileInputStream fs = new FileInputStream(path);
+                    Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFileDescriptor(fs.getFD(),
                             null, option);
                     fs.close();
                     // The EXIF angle is applied to the pixels because the decoded bitmap ignores
                     // the orientation tag.
-                    int angle = getImageRotation(in);
-                    src2 = rotateBitmap(src2, angle);
-                    bitmaps.add(src2);
+                    int angle = getImageRotation(path);
+                    bitmap = rotateBitmap(bitmap, angle);
+                    bitmaps.add(bitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -314,8 +313,8 @@ public class SendTopicActivity extends BaseActivity {
                     // Request 1 is the album picker; its paths are appended as given, with no
                     // duplicate check.
                     ArrayList<String> imgs = data.getStringArrayListExtra("pathList");
-                    for (String in : imgs) {
-                        AppConfig.recentSearches.add(in);
+                    for (String path : imgs) {
+                        AppConfig.recentSearches.add(path);
                     }
 
                     picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200) + AppConfig.recentSearches.size() * SexCatApplication.scaleWidth(200);
@@ -351,11 +350,11 @@ public class SendTopicActivity extends BaseActivity {
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                 new LayoutChangeListener(this));
 
-        backView = (ImageView)findScaledView(R.id.activity_sendtopic_back_iv, 96, 96);
+        backView = findScaledView(R.id.activity_sendtopic_back_iv, 96, 96);
         backView.setOnClickListener(new BackClickListener(this));
         picGridView = (GridView) findViewById(R.id.activiy_sendtopic_addpic_gv);
         picNumLayout = (RelativeLayout)findViewById(R.id.activiy_sendtopic_addpicandnum_rl);
-        picNumText = (SexCatTextView)findScaledView(R.id.activiy_sendtopic_addpicnum_tv, -10, 70);
+        picNumText = findScaledView(R.id.activiy_sendtopic_addpicnum_tv, -10, 70);
         // AppConfig.recentSearches is static and can already hold pictures when the screen opens,
         // so the grid is sized to match.
         if(AppConfig.recentSearches.size() >0 ) {
@@ -372,26 +371,26 @@ public class SendTopicActivity extends BaseActivity {
         picGridView.setAdapter(adapter);
         picGridView.setOnItemClickListener(new PicItemClickListener(this));
 
-        contentEdit = (EditText)findScaledView(R.id.activity_sendtopic_content_ed, 660, 700);
+        contentEdit = findScaledView(R.id.activity_sendtopic_content_ed, 660, 700);
         // Drafts are restored per group id, matching saveDraft on back and removeDraft after a
         // successful post.
         contentEdit.setText(draftStore.loadDraft(contentEdit,groupId));
         contentEdit.setOnTouchListener(new ContentTouchListener(this));
         SexCatApplication.applyFont(contentEdit);
-        uploadLayout = (RelativeLayout)findScaledView(R.id.activity_sendtopic_upload_rl, 100, 65);
+        uploadLayout = findScaledView(R.id.activity_sendtopic_upload_rl, 100, 65);
         uploadLayout.setOnClickListener(new UploadClickListener(this));
-        addPicView = (ImageView)findScaledView(R.id.activiy_sendtopic_addpic_tv, 90, 90);
+        addPicView = findScaledView(R.id.activiy_sendtopic_addpic_tv, 90, 90);
         addPicView.setOnClickListener(new AddPicClickListener(this));
-        addAlbumView = (ImageView)findScaledView(R.id.activiy_sendtopic_addalb_tv, 90, 90);
+        addAlbumView = findScaledView(R.id.activiy_sendtopic_addalb_tv, 90, 90);
         addAlbumView.setOnClickListener(new AddAlbumClickListener(this));
-        tagLayout = (FlowLayout)findScaledView(R.id.activity_send_topic_flowLayout, 660, -10);
+        tagLayout = findScaledView(R.id.activity_send_topic_flowLayout, 660, -10);
 
-        picScroll = (HorizontalScrollView)findScaledView(R.id.activiy_sendtopic_addpic_hsv, -10, 410);
-        titleEdit = (EditText)findScaledView(R.id.activity_sendtopic_title_ed, 660, 80);
+        picScroll = findScaledView(R.id.activiy_sendtopic_addpic_hsv, -10, 410);
+        titleEdit = findScaledView(R.id.activity_sendtopic_title_ed, 660, 80);
         SexCatApplication.applyFont(titleEdit);
         titleEdit.setText(draftStore.loadDraft(titleEdit,groupId));
         titleEdit.setOnTouchListener(new TitleTouchListener(this));
-        addPicLayout = (LinearLayout)findScaledView(R.id.activiy_sendtopic_addpic_ll, -10, 92);
+        addPicLayout = findScaledView(R.id.activiy_sendtopic_addpic_ll, -10, 92);
 
 
 

@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ShopBackClickListener implements View.OnClickListener {
   final ShopWebActivity activity;
 
-  ShopBackClickListener(ShopWebActivity paramShopWebActivity) {
-    this.activity = paramShopWebActivity;
+  ShopBackClickListener(ShopWebActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    NBSEventTrace.onClickEvent(paramView);
+  public void onClick(View v) {
+    NBSEventTrace.onClickEvent(v);
     this.activity.finish();
   }
 }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 class ShopChromeClient extends WebChromeClient {
   final ProgressBar progressBar;
 
-  ShopChromeClient(ShopWebActivity paramShopWebActivity, ProgressBar paramProgressBar) {
-    this.progressBar = paramProgressBar;
+  ShopChromeClient(ShopWebActivity activity, ProgressBar progressBar) {
+    this.progressBar = progressBar;
   }
 
   @Override

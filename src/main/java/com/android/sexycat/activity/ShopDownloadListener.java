@@ -10,8 +10,8 @@ import android.webkit.DownloadListener;
 class ShopDownloadListener implements DownloadListener {
   final ShopWebActivity activity;
 
-  ShopDownloadListener(ShopWebActivity paramShopWebActivity) {
-    this.activity = paramShopWebActivity;
+  ShopDownloadListener(ShopWebActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -38,7 +38,7 @@ public class ShopWebActivity extends BaseActivity {
      */
     public void initViews(){
         final ProgressBar myBrowserProgBar = (ProgressBar)this.findViewById(R.id.myProgressBar);
-        backView = (ImageView)findScaledView(R.id.activity_shopweb_back_iv, 96, 96);
+        backView = findScaledView(R.id.activity_shopweb_back_iv, 96, 96);
         backView.setOnClickListener(new ShopBackClickListener(this));
         titleView = (SexCatTextView)findViewById(R.id.activity_shopweb_title_tv);
         titleView.setFullHalfText(shopInfo.webmallname);

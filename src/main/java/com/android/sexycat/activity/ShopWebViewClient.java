@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
  * Links on the shop page open in the same WebView.
  */
 class ShopWebViewClient extends WebViewClient {
-  ShopWebViewClient(ShopWebActivity paramShopWebActivity) {
+  ShopWebViewClient(ShopWebActivity activity) {
   }
 
   @Override

@@ -176,8 +176,7 @@ public class TopicAndCommentActivity extends BaseActivity {
 
         // Square root of the width ratio. For example, src 400 and dst 100 give sqrt(0.25) = 0.5.
         // A srcWidth of 0 gives Infinity, or NaN when both are 0, rather than an exception.
-        double scale = Math.sqrt((double) dstWidth / (double) srcWidth);
-        return scale;
+        return Math.sqrt((double) dstWidth / (double) srcWidth);
     }
 
     /**
@@ -286,7 +285,7 @@ public class TopicAndCommentActivity extends BaseActivity {
         picScrollView = (SpringHorizontalScrollView) findViewById(R.id.add_pic_shsv);
         addPicText = (SexCatTextView) findViewById(R.id.add_pic_text);
 
-        addPhoto2Btn = (ImageView) findScaledView(R.id.type_add_photo2, 162, 240);
+        addPhoto2Btn = findScaledView(R.id.type_add_photo2, 162, 240);
         addPhoto2Btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -323,7 +322,7 @@ public class TopicAndCommentActivity extends BaseActivity {
         hostTv = (SexCatTextView) findViewById(R.id.activity_topicandcomment_host_tv);
         sendTv = (SexCatTextView) findViewById(R.id.activity_topicandcomment_send_tv);
         titleTv = (SexCatTextView) findViewById(R.id.activity_topicandcomment_title_tv);
-        functionIv = (ImageView) findScaledView(R.id.activity_topicandcomment_fuction_iv, 96, 96);
+        functionIv = findScaledView(R.id.activity_topicandcomment_fuction_iv, 96, 96);
         functionIv.setOnClickListener(new FunctionClickListener(this));
 
         /*
@@ -342,9 +341,9 @@ public class TopicAndCommentActivity extends BaseActivity {
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
         loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setLoadMoreHandler(new CommentLoadMoreHandler(this));
-        backIv = (ImageView) findScaledView(R.id.activity_topicandcomment_back_iv, 96, 96);
+        backIv = findScaledView(R.id.activity_topicandcomment_back_iv, 96, 96);
         backIv.setOnClickListener(new BackClickListener(this));
-        addIv = (ImageView) findScaledView(R.id.activity_topicandcomment_add_iv, 80, 80);
+        addIv = findScaledView(R.id.activity_topicandcomment_add_iv, 80, 80);
         addIv.setOnClickListener(new AddIconClickListener(this));
         inputEt = (EditText) findViewById(R.id.activity_topicandcomment_et);
         SexCatApplication.applyFont(inputEt);
@@ -405,8 +404,7 @@ public class TopicAndCommentActivity extends BaseActivity {
                 bindTopicDetail();
 
                 // 存入浏览记录
-                BrowsTopicBean browsTopicBean = new BrowsTopicBean(topicInfo);
-                browseHelper.addRecord(browsTopicBean);
+                browseHelper.addRecord(new BrowsTopicBean(topicInfo));
 
                 loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                 handler.sendEmptyMessage(0);

@@ -114,9 +114,9 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
     }
 
     @Override
-    public <T> void onResult(int requestMethod, T data) {
+    public <T> void onResult(int action, T data) {
 
-        switch (requestMethod) {
+        switch (action) {
 
             // Page response from a load-more or a pull refresh. What happens to the list depends
             // on loadMode when it arrives.
@@ -278,7 +278,7 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
     }
 
     @Override
-    public <T> void onCallback(int requestMethod, T data) {
+    public <T> void onCallback(int action, T data) {
 
     }
 
@@ -310,7 +310,7 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
 
         findScaledView(R.id.activity_topicdet_back_iv, 96, 96).setOnClickListener(new TopicDetBackClickListener(this));
         titleTv = (SexCatTextView) findViewById(R.id.activity_topicdet_title_tv);
-        sendTopicIv = (ImageView) findScaledView(R.id.activity_topicdet_sendtopic_rl, 130, 130);
+        sendTopicIv = findScaledView(R.id.activity_topicdet_sendtopic_rl, 130, 130);
         sendTopicIv.setOnClickListener(new TopicDetSendClickListener(this));
 
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
@@ -600,8 +600,8 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
     final void saveScrollPosition() {
 
         int positionNow = listView.getFirstVisiblePosition();
-        View convertView = listView.getChildAt(0);
-        int top = convertView == null ? 0 : convertView.getTop();
+        View firstChild = listView.getChildAt(0);
+        int top = firstChild == null ? 0 : firstChild.getTop();
 
         PrefsUtil.putInt("TopicCatch", "position" + topicInfo.id, positionNow);
         PrefsUtil.putInt("TopicCatch", "top" + topicInfo.id, top);

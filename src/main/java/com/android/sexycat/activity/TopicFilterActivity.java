@@ -35,7 +35,7 @@ public class TopicFilterActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onCallback(int requestMethod, T data) {
+    public <T> void onCallback(int action, T data) {
 
     }
 
@@ -47,8 +47,8 @@ public class TopicFilterActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onResult(int requestMethod, T data) {
-        switch (requestMethod) {
+    public <T> void onResult(int action, T data) {
+        switch (action) {
             case 102:
 
                 // With no tag list no chips are added, yet the loading bar still shows success.

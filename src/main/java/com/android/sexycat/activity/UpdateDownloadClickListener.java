@@ -10,16 +10,16 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
   final VerBean.VerItem item;
   final MainActivity activity;
 
-  UpdateDownloadClickListener(MainActivity paramMainActivity, VerBean.VerItem paramVerItem) {
-    this.activity = paramMainActivity;
-    this.item = paramVerItem;
+  UpdateDownloadClickListener(MainActivity activity, VerBean.VerItem item) {
+    this.activity = activity;
+    this.item = item;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     // Without mounted external storage the APK is never downloaded. A forced update then closes
     // the activity instead of continuing.
-    if (!"mounted".equals(Environment.getExternalStorageState())) {
+    if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
       Toast.makeText(this.activity.context, "SD卡不存在", Toast.LENGTH_SHORT)
           .show();
       if (this.item.isForce())
