@@ -22,7 +22,6 @@ class CacheClearClickListener implements View.OnClickListener {
         com.networkbench.agent.impl.instrumentation.NBSEventTrace.onClickEvent(v);
         ImageLoader.getInstance().clearMemoryCache();
         ImageLoader.getInstance().clearDiscCache();
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.getActivity(), "清除完成", 0).show();
+        Toast.makeText(fragment.getActivity(), "清除完成", Toast.LENGTH_SHORT).show();
     }
 }

@@ -74,7 +74,7 @@ public class DealFragment extends BaseFragment {
         //title
         ((SexCatTextView) findView(R.id.activity_deal_title_tv)).setFullHalfText(AppConfig.mainNavCache.retdata.m.text);
         //搜索栏
-        searchLayout = (RelativeLayout) findScaledView(R.id.include_main_deal_search_rl, 96, 96);
+        searchLayout = findScaledView(R.id.include_main_deal_search_rl, 96, 96);
         //点击事件监听器
         searchLayout.setOnClickListener(new SearchClickListener(this));
         //顶部轮播带小圆点
@@ -85,7 +85,7 @@ public class DealFragment extends BaseFragment {
         adPager.setCycle(true);
         adPager.startAutoScroll();
         // -10 keeps the width; the 360 height is scaled by the screen width ratio.
-        SexCatApplication.setViewSize((View) adPager, -10, 360);
+        SexCatApplication.setViewSize(adPager, -10, 360);
         //下面的小圆点
         adIndicator = (CirclePageIndicator) v.findViewById(R.id.all_ad_indicator);
         // A stroke of 1 dp converted to pixels, e.g. 2.0 at density 2.0.
@@ -93,12 +93,12 @@ public class DealFragment extends BaseFragment {
         adIndicator.setStrokeWidth(1 * density);
         adIndicator.setDistance(5);
         //刷新
-        refreshLayout = (PtrClassicFrameLayout) findView(R.id.load_more_list_view_ptr_frame);
+        refreshLayout = findView(R.id.load_more_list_view_ptr_frame);
         refreshLayout.setLoadingMinTime(1000);
         //刷新时的动作
         refreshLayout.setPtrHandler(new DealRefreshHandler(this));
         //设置列表为载入更多
-        productList = (ListView) findView(R.id.activity_main_products_lv);
+        productList = findView(R.id.activity_main_products_lv);
         //轮播放进去
         productList.addHeaderView(v);
 
@@ -111,7 +111,7 @@ public class DealFragment extends BaseFragment {
         //列表项点击事件
         productList.setOnItemClickListener(new ProductItemClickListener(this));
         //设置上拉加载更多
-        loadMoreContainer = (LoadMoreListViewContainer) findView(R.id.load_more_list_view_container);
+        loadMoreContainer = findView(R.id.load_more_list_view_container);
         // Image loading pauses only during flings; scroll events still reach
         // ProductScrollListener.
         loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
@@ -120,7 +120,7 @@ public class DealFragment extends BaseFragment {
         //监听加载更多动作
         loadMoreContainer.setLoadMoreHandler(new DealLoadMoreHandler(this));
         //loadingbar
-        loadingBar = (LoadingBar) findView(R.id.pb);
+        loadingBar = findView(R.id.pb);
         //重载
         loadingBar.setReloadListener(new ReloadClickListener(this));
 

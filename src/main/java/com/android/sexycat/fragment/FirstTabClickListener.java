@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class FirstTabClickListener implements View.OnClickListener {
     final InfoFragment owner;
 
-    FirstTabClickListener(InfoFragment infofragment) {
+    FirstTabClickListener(InfoFragment fragment) {
         super();
-        owner = infofragment;
+        owner = fragment;
     }
 
     public void onClick(View view) {

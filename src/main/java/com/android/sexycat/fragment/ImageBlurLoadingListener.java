@@ -26,8 +26,7 @@ class ImageBlurLoadingListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A null bitmap leaves whatever blurPhoto already shows.
         if (bitmap != null) {
-            Bitmap image = BitmapUtils.blur(bitmap, 28);
-            fragment.blurPhoto.setImageBitmap(image);
+            fragment.blurPhoto.setImageBitmap(BitmapUtils.blur(bitmap, 28));
         }
     }
 

@@ -265,15 +265,13 @@ public class InfoFragment extends BaseFragment {
 	public void addFragments(){
 		firstListFragment = new InfoListFragment();
 		Bundle bundle = new Bundle();
-		InfoTypeInfo typeInfo = infoTypes.get(0);
-		bundle.putSerializable("InfoTypeInfo", typeInfo);
+		bundle.putSerializable("InfoTypeInfo", infoTypes.get(0));
 		firstListFragment.setArguments(bundle);
 		fragments.add(firstListFragment);
 		
 		secondListFragment = new InfoListFragment2();
 		Bundle bundle2 = new Bundle();
-		InfoTypeInfo typeInfo2 = infoTypes.get(1);
-		bundle2.putSerializable("InfoTypeInfo", typeInfo2);
+		bundle2.putSerializable("InfoTypeInfo", infoTypes.get(1));
 		secondListFragment.setArguments(bundle2);
 		fragments.add(secondListFragment);
 		

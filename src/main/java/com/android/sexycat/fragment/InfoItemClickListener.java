@@ -12,8 +12,8 @@ import com.android.sexycat.bean.InfoDetInfo;
 class InfoItemClickListener implements AdapterView.OnItemClickListener {
     final InfoListFragment2 fragment;
 
-    InfoItemClickListener(InfoListFragment2 f2) {
-        this.fragment = f2;
+    InfoItemClickListener(InfoListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     /**

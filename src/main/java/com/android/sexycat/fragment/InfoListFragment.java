@@ -84,12 +84,12 @@ public class InfoListFragment extends BaseInfoFragment {
 		loadingBar.setReloadListener(new LoadNextPageClickListener(this));
 	}
 
-	public void appendItems(ArrayList<InfoDetInfo> items1) {
+	public void appendItems(ArrayList<InfoDetInfo> newItems) {
 		// Called only for a page that has at least one item. After page 1 arrives, currentPage
 		// becomes 2, the page loadNextPage asks for next.
 		currentPage ++;
-		for (int i = 0; i < items1.size(); i++) {
-			items.add(items1.get(i));
+		for (int i = 0; i < newItems.size(); i++) {
+			items.add(newItems.get(i));
 		}
 	}
 

@@ -60,16 +60,16 @@ public class InfoListFragment2 extends BaseInfoFragment {
 	@Override
 	protected void initViews(LayoutInflater inflater) {
 		
-        refreshLayout = (PtrClassicFrameLayout) findView(R.id.load_more_list_view_ptr_frame);
+        refreshLayout = findView(R.id.load_more_list_view_ptr_frame);
         // The refresh header stays visible for at least 1000 ms, even when the response arrives
         // sooner.
         refreshLayout.setLoadingMinTime(1000);
         refreshLayout.setPtrHandler(new RefreshListener(this));
         
-        loadMoreContainer = (LoadMoreListViewContainer) findView(R.id.load_more_list_view_container);
+        loadMoreContainer = findView(R.id.load_more_list_view_container);
         loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setLoadMoreHandler(new LoadMoreListener(this));
-        listView = (ListView)findView(R.id.fragment_lv_infoindex_lv);
+        listView = findView(R.id.fragment_lv_infoindex_lv);
         loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),false,true));
         // The adapter receives infoList as it is at this moment; later pages reach it through
         // setData in case 57.
@@ -77,7 +77,7 @@ public class InfoListFragment2 extends BaseInfoFragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new InfoItemClickListener(this));
         
-        loadingBar = (LoadingBar) findView(R.id.pb);
+        loadingBar = findView(R.id.pb);
         
         loadingBar.setReloadListener(new ReloadClickListener3(this));
 	}
@@ -86,10 +86,10 @@ public class InfoListFragment2 extends BaseInfoFragment {
 	 * Each call counts one more page, however many items arrive. Case 57 calls it only for a
 	 * non-empty list.
 	 */
-	public void appendList(ArrayList<InfoDetInfo> nextGoodList){
+	public void appendList(ArrayList<InfoDetInfo> newItems){
 		currentPage ++;
-		for(int i = 0; i < nextGoodList.size(); i++){
-			infoList.add(nextGoodList.get(i));
+		for(int i = 0; i < newItems.size(); i++){
+			infoList.add(newItems.get(i));
 		}
 	}
 	

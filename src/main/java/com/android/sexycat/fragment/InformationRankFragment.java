@@ -29,7 +29,7 @@ public class InformationRankFragment extends BaseFragment {
 	}
 	@Override
 	protected void initViews(LayoutInflater inflater) {
-		 listView = (PullToRefreshListView) findView(R.id.fragment_informationrank_det_lv);  
+		 listView = findView(R.id.fragment_informationrank_det_lv);  
 		 listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),false,true));
 		 // Pulling is turned off, so this list reloads only through the loading bar or after a
 		 // session renewal.
@@ -38,7 +38,7 @@ public class InformationRankFragment extends BaseFragment {
 		listView.setOnItemClickListener(new RankItemClickListener(this));
 		
 
-		loadingBar = (LoadingBar) findView(R.id.pb);
+		loadingBar = findView(R.id.pb);
 		loadingBar.setReloadListener(new RankReloadListener(this));
 	}
 

@@ -10,18 +10,18 @@ import com.android.sexycat.bean.InfoDetInfo;
 class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final InfoListFragment owner;
 
-    ItemClickListener(InfoListFragment infolistfragment) {
+    ItemClickListener(InfoListFragment fragment) {
         super();
-        owner = infolistfragment;
+        owner = fragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         Intent intent = new Intent(owner.getActivity(),
                 ArticleDetActivity.class);
         // The item is read through the adapter, so the id belongs to the row that was tapped.
-        InfoDetInfo info = (InfoDetInfo) adapterview
-                .getItemAtPosition(i);
+        InfoDetInfo info = (InfoDetInfo) parent
+                .getItemAtPosition(position);
         intent.putExtra("articleid", info.id);
         owner.startActivity(intent);
 	      // Reads InfoFragment's static infoTypes, so that list must already be fetched; get(0)

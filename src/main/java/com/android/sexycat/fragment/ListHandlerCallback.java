@@ -10,8 +10,8 @@ import android.os.Message;
 class ListHandlerCallback implements Handler.Callback {
     final InfoListFragment2 fragment;
 
-    ListHandlerCallback(InfoListFragment2 f2) {
-        this.fragment = f2;
+    ListHandlerCallback(InfoListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     public boolean handleMessage(Message message) {

@@ -6,9 +6,9 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 class LoadMoreHandler2 implements LoadMoreHandler {
     final InfoListFragment owner;
 
-    LoadMoreHandler2(InfoListFragment infolistfragment) {
+    LoadMoreHandler2(InfoListFragment fragment) {
         super();
-        owner = infolistfragment;
+        owner = fragment;
     }
 
     @Override

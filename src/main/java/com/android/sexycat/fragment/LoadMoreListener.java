@@ -6,8 +6,8 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 class LoadMoreListener implements LoadMoreHandler {
     final InfoListFragment2 fragment;
 
-    LoadMoreListener(InfoListFragment2 f2) {
-        this.fragment = f2;
+    LoadMoreListener(InfoListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     /**

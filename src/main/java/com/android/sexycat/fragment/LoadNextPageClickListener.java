@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class LoadNextPageClickListener implements View.OnClickListener {
     final InfoListFragment owner;
 
-    LoadNextPageClickListener(InfoListFragment infolistfragment) {
+    LoadNextPageClickListener(InfoListFragment fragment) {
         super();
-        owner = infolistfragment;
+        owner = fragment;
     }
 
     public void onClick(View view) {

@@ -85,21 +85,20 @@ public class OrderColAltFragment extends BaseFragment {
         loadingBar.setReloadListener(new AltOrderColReloadClickListener(this));
     }
 
-    public void appendProducts(ArrayList<ProductInfo> mproducts) {
+    public void appendProducts(ArrayList<ProductInfo> newProducts) {
         // Adds 1 once per call. Callers only pass non-empty lists, so an empty page does not
         // advance page.
         page += 1;
-        for (int i = 0; i < mproducts.size(); i++) {
-            products.add(mproducts.get(i));
+        for (int i = 0; i < newProducts.size(); i++) {
+            products.add(newProducts.get(i));
         }
     }
 
 
     @Override
     public void loadData() {
-        Bundle bundle = this.getArguments();
         // The arguments must contain "typeid".
-        typeId = bundle.getString("typeid");
+        typeId = this.getArguments().getString("typeid");
         reload();
     }
 

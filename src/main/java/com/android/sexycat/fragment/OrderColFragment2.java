@@ -93,10 +93,10 @@ public class OrderColFragment2 extends BaseFragment {
      * Adds 1 to page once per call, however many items arrive. Case 68 only calls this with a
      * non-empty list, so an empty page leaves page unchanged.
      */
-    public void appendProducts(ArrayList<ProductInfo> mproducts) {
+    public void appendProducts(ArrayList<ProductInfo> newProducts) {
         page += 1;
-        for (int i = 0; i < mproducts.size(); i++) {
-            products.add(mproducts.get(i));
+        for (int i = 0; i < newProducts.size(); i++) {
+            products.add(newProducts.get(i));
         }
     }
 
@@ -104,8 +104,7 @@ public class OrderColFragment2 extends BaseFragment {
     @Override
     public void loadData() {
         // The arguments must contain "typeid", or getString has no bundle to read from.
-        Bundle bundle = this.getArguments();
-        typeId = bundle.getString("typeid");
+        typeId = this.getArguments().getString("typeid");
         reload();
     }
 

@@ -48,78 +48,78 @@ public class PersonFragment extends BaseFragment {
         NBSBitmapFactoryInstrumentation.decodeResource(getActivity().getResources(), R.drawable.ic_launcher);
 		
 				
-		profileText = (SexCatTextView) findView(R.id.fragment_person_zl_tv);
+		profileText = findView(R.id.fragment_person_zl_tv);
 		
-		orderText = (SexCatTextView) findView(R.id.fragment_person_order_tv);
+		orderText = findView(R.id.fragment_person_order_tv);
 		
-		productText = (SexCatTextView) findView(R.id.fragment_person_product_tv);
+		productText = findView(R.id.fragment_person_product_tv);
 		
-		articleText = (SexCatTextView) findView(R.id.fragment_person_article_tv);
+		articleText = findView(R.id.fragment_person_article_tv);
 		
-		talkText= (SexCatTextView) findView(R.id.fragment_person_talk_tv);
+		talkText= findView(R.id.fragment_person_talk_tv);
 		
-		settingText = (SexCatTextView) findView(R.id.fragment_person_eting_tv);
+		settingText = findView(R.id.fragment_person_eting_tv);
 		
-		serviceText = (SexCatTextView) findView(R.id.fragment_person_service_tv);
+		serviceText = findView(R.id.fragment_person_service_tv);
 		
-		cacheText = (SexCatTextView) findView(R.id.fragment_person_delcache_tv);
+		cacheText = findView(R.id.fragment_person_delcache_tv);
 	
-		avatar = (CircularImageView) findView(R.id.fragment_person_photo_riv);
+		avatar = findView(R.id.fragment_person_photo_riv);
 		
-		blurPhoto = (ImageView) findView(R.id.fragment_person_blurphoto_iv);
+		blurPhoto = findView(R.id.fragment_person_blurphoto_iv);
 		
-		nameText = (SexCatTextView) findView(R.id.fragment_person_names_tv);
+		nameText = findView(R.id.fragment_person_names_tv);
 		
 		// Rows are sized 720 x 80, icons 55 x 55 and arrows 30 x 30 through findScaledView. A new
 		// row should use the same numbers to line up.
-		sexIcon = (ImageView) findScaledView(R.id.fragment_person_sex_iv,30,30);
+		sexIcon = findScaledView(R.id.fragment_person_sex_iv,30,30);
 		
-		myDataRow = (RelativeLayout) findView(R.id.fragment_person_mydata_rl);
+		myDataRow = findView(R.id.fragment_person_mydata_rl);
 		myDataRow.setOnClickListener(new MyDataClickListener(this));
 		
-		productIcon = (ImageView) findScaledView(R.id.fragment_person_product_icon,55,55);
-		productArrow = (ImageView) findScaledView(R.id.fragment_person_product_go,30,30);		
+		productIcon = findScaledView(R.id.fragment_person_product_icon,55,55);
+		productArrow = findScaledView(R.id.fragment_person_product_go,30,30);		
 				
-		productRow = (RelativeLayout)findScaledView(R.id.fragment_person_product_rl,720 ,80);
+		productRow = findScaledView(R.id.fragment_person_product_rl,720 ,80);
 		productRow.setOnClickListener(new ProductClickListener(this));
 		
-		articleIcon = (ImageView) findScaledView(R.id.fragment_person_article_icon,55,55);
-		articleArrow = (ImageView) findScaledView(R.id.fragment_person_article_go,30,30);			
-		articleRow = (RelativeLayout)findScaledView(R.id.fragment_person_article_rl,720, 80);
+		articleIcon = findScaledView(R.id.fragment_person_article_icon,55,55);
+		articleArrow = findScaledView(R.id.fragment_person_article_go,30,30);			
+		articleRow = findScaledView(R.id.fragment_person_article_rl,720, 80);
 		articleRow.setOnClickListener(new ArticleClickListener(this));
 			
-		talkIcon = (ImageView) findScaledView(R.id.fragment_person_talk_icon,55,55);
-		talkArrow = (ImageView) findScaledView(R.id.fragment_person_talk_go,30,30);		
-		talkRow = (RelativeLayout)findScaledView(R.id.fragment_person_talk_rl,720 ,80);
+		talkIcon = findScaledView(R.id.fragment_person_talk_icon,55,55);
+		talkArrow = findScaledView(R.id.fragment_person_talk_go,30,30);		
+		talkRow = findScaledView(R.id.fragment_person_talk_rl,720 ,80);
 		talkRow.setOnClickListener(new TalkClickListener(this));
 		
-		settingIcon = (ImageView) findScaledView(R.id.fragment_person_seting_icon,55,55);
-		settingArrow = (ImageView) findScaledView(R.id.fragment_person_seting_go,30, 30);		
-		settingRow = (RelativeLayout)findScaledView(R.id.fragment_person_seting_rl, 720, 80);
+		settingIcon = findScaledView(R.id.fragment_person_seting_icon,55,55);
+		settingArrow = findScaledView(R.id.fragment_person_seting_go,30, 30);		
+		settingRow = findScaledView(R.id.fragment_person_seting_rl, 720, 80);
 		settingRow.setOnClickListener(new SettingClickListener(this));
 		
-		orderIcon = (ImageView) findScaledView(R.id.fragment_person_order_icon,55,55);
-		orderArrow = (ImageView) findScaledView(R.id.fragment_person_order_go,30, 30);		
-		orderRow = (RelativeLayout)findScaledView(R.id.fragment_person_order_rl,720,80);
+		orderIcon = findScaledView(R.id.fragment_person_order_icon,55,55);
+		orderArrow = findScaledView(R.id.fragment_person_order_go,30, 30);		
+		orderRow = findScaledView(R.id.fragment_person_order_rl,720,80);
 		orderRow.setOnClickListener(new OrderClickListener(this));
 		
 		// The service row is looked up before the branch because the else branch must hide it.
-		serviceRow = (RelativeLayout)findScaledView(R.id.fragment_person_service_rl,720,80);
+		serviceRow = findScaledView(R.id.fragment_person_service_rl,720,80);
 		
 		// Without rongReady, the row and its line are hidden and no listener is set, so
 		// serviceIcon and serviceArrow stay null.
 		if (SexCatApplication.rongReady) {
-			serviceIcon = (ImageView) findScaledView(R.id.fragment_person_service_icon,55,55);
-			serviceArrow = (ImageView) findScaledView(R.id.fragment_person_service_go,30,30);
+			serviceIcon = findScaledView(R.id.fragment_person_service_icon,55,55);
+			serviceArrow = findScaledView(R.id.fragment_person_service_go,30,30);
 			serviceRow.setOnClickListener(new ServiceClickListener(this));
 		}else {
 			serviceRow.setVisibility(View.GONE);
 			findView(R.id.fragment_person_service_line).setVisibility(View.GONE);
 		}
 		// The cache row is always shown, whatever rongReady is.
-		cacheRow = (RelativeLayout) findScaledView(R.id.fragment_person_delcache_rl,720,80);
-		cacheIcon = (ImageView) findScaledView(R.id.fragment_person_delcache_icon,55,55);
-		cacheArrow = (ImageView) findScaledView(R.id.fragment_person_delcache_go,30, 30);
+		cacheRow = findScaledView(R.id.fragment_person_delcache_rl,720,80);
+		cacheIcon = findScaledView(R.id.fragment_person_delcache_icon,55,55);
+		cacheArrow = findScaledView(R.id.fragment_person_delcache_go,30, 30);
 		cacheRow.setOnClickListener(new CacheClearClickListener(this));
 	}
 

@@ -12,8 +12,8 @@ import com.android.sexycat.bean.InfoDetInfo;
 class RankItemClickListener implements AdapterView.OnItemClickListener {
     final InformationRankFragment fragment;
 
-    RankItemClickListener(InformationRankFragment f2) {
-       this.fragment = f2;
+    RankItemClickListener(InformationRankFragment fragment) {
+       this.fragment = fragment;
     }
     /**
      * Opens ArticleDetActivity for the clicked article.

@@ -9,21 +9,21 @@ import in.srain.cube.views.ptr.PtrHandler;
 class RefreshHandler implements PtrHandler {
     final InfoListFragment owner;
 
-    RefreshHandler(InfoListFragment infolistfragment) {
+    RefreshHandler(InfoListFragment fragment) {
         super();
-        owner = infolistfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout ptrframelayout) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         owner.requestFirstPage();
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view,
-                                   View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
+                                   View header) {
         // Checks the fragment's listView rather than the passed content view, so a pull starts a
         // refresh only when that list is at its top.
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, owner.listView, view1);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, owner.listView, header);
     }
 }

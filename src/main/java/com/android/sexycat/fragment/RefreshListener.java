@@ -12,8 +12,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 class RefreshListener implements PtrHandler {
     final InfoListFragment2 fragment;
 
-    RefreshListener(InfoListFragment2 f2) {
-        this.fragment = f2;
+    RefreshListener(InfoListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     public void onRefreshBegin(PtrFrameLayout frame) {

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ReloadClickListener2 implements View.OnClickListener {
     final InfoFragment owner;
 
-    ReloadClickListener2(InfoFragment infofragment) {
+    ReloadClickListener2(InfoFragment fragment) {
         super();
-        owner = infofragment;
+        owner = fragment;
     }
 
     public void onClick(View view) {

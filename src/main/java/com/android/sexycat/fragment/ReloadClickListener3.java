@@ -8,8 +8,8 @@ class ReloadClickListener3 implements View.OnClickListener {
 
     final InfoListFragment2 fragment;
 
-    ReloadClickListener3(InfoListFragment2 f2) {
-        this.fragment = f2;
+    ReloadClickListener3(InfoListFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     /**

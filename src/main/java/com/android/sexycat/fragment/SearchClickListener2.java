@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class SearchClickListener2 implements View.OnClickListener {
     final InfoFragment owner;
 
-    SearchClickListener2(InfoFragment infofragment) {
+    SearchClickListener2(InfoFragment fragment) {
         super();
-        owner = infofragment;
+        owner = fragment;
     }
 
     public void onClick(View view) {

@@ -49,19 +49,19 @@ public class SecondOrderColFragment extends BaseFragment {
 
     @Override
     protected void initViews(LayoutInflater inflater) {
-        this.ptrFrame = (PtrClassicFrameLayout) this.findView(R.id.load_more_list_view_ptr_frame);
+        this.ptrFrame = this.findView(R.id.load_more_list_view_ptr_frame);
         this.ptrFrame.setLoadingMinTime(1000);
         this.ptrFrame.setPtrHandler(new ListFragmentRefreshHandler(this));
-        this.loadMoreContainer = (LoadMoreListViewContainer) this.findView(R.id.load_more_list_view_container);
+        this.loadMoreContainer = this.findView(R.id.load_more_list_view_container);
         this.loadMoreContainer.useDefaultHeader();
         this.loadMoreContainer.setLoadMoreHandler(new ListFragmentLoadMoreHandler(this));
-        this.listView = (ListView) this.findView(R.id.fragemnt_ordercol_lv);
+        this.listView = this.findView(R.id.fragemnt_ordercol_lv);
         // productList is unset at this point. reloadProducts creates it, and setData hands it to
         // the adapter when a page arrives.
         this.productAdapter = new ProductFavoriteAdapter(this.getActivity(), productList);
         this.listView.setAdapter(this.productAdapter);
         this.listView.setOnItemClickListener(new ListFragmentItemClickListener(this));
-        this.loadingBar = (LoadingBar) this.findView(R.id.pb);
+        this.loadingBar = this.findView(R.id.pb);
         this.loadingBar.setReloadListener(new ListFragmentReloadClickListener(this));
     }
 
@@ -76,10 +76,10 @@ public class SecondOrderColFragment extends BaseFragment {
     /**
      * Called only for non-empty pages, so an empty page does not advance page.
      */
-    public void appendProducts(ArrayList<ProductInfo> productsInfo) {
+    public void appendProducts(ArrayList<ProductInfo> products) {
         this.page++;
-        for (int i = 0; i < productsInfo.size(); i++) {
-            this.productList.add(productsInfo.get(i));
+        for (int i = 0; i < products.size(); i++) {
+            this.productList.add(products.get(i));
         }
     }
 
@@ -91,23 +91,23 @@ public class SecondOrderColFragment extends BaseFragment {
     }
 
     @Override
-    public <T> void onResult(int resultCode, T params) {
+    public <T> void onResult(int action, T result) {
         boolean hasMore;
-        switch (resultCode) {
+        switch (action) {
             case -1: {
                 this.loadingBar.setStatus(LoadingBar.Status.FAIL);
                 // errorcode 2 starts with request 19. Codes 3, 4 and 5 go straight to 21. Any
                 // other code leaves the bar in FAIL. Message 0 is posted in every case.
-                if (((Bean) params).errorcode == 2) {
+                if (((Bean) result).errorcode == 2) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
                     this.requester.dispatch(19);
-                } else if (((Bean) params).errorcode == 3) {
+                } else if (((Bean) result).errorcode == 3) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
                     this.requester.dispatch(21);
-                } else if (((Bean) params).errorcode == 4) {
+                } else if (((Bean) result).errorcode == 4) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
                     this.requester.dispatch(21);
-                } else if (((Bean) params).errorcode == 5) {
+                } else if (((Bean) result).errorcode == 5) {
                     this.loadingBar.setStatus(LoadingBar.Status.LOADING);
                     this.requester.dispatch(21);
                 }
@@ -124,9 +124,9 @@ public class SecondOrderColFragment extends BaseFragment {
             case 19:
                 // ret 1, or ret -1 with errorcode 106, continues to request 21. Anything else ends
                 // in FAIL.
-                if (((UserBean) params).ret == 1) {
+                if (((UserBean) result).ret == 1) {
                     this.requester.dispatch(21);
-                } else if ((((UserBean) params).ret == -1) && (((UserBean) params).errorcode == 106)) {
+                } else if ((((UserBean) result).ret == -1) && (((UserBean) result).errorcode == 106)) {
                     this.requester.dispatch(21);
                 } else {
                     this.loadingBar.setStatus(LoadingBar.Status.FAIL);
@@ -134,10 +134,10 @@ public class SecondOrderColFragment extends BaseFragment {
                 break;
             case 21:
                 // Stores nickname, access token and openid, then reloads from page 1.
-                if (((UserBean) params).ret == 1) {
-                    PrefsUtil.putString("UserInformation", "name", ((UserBean) params).retdata.nickname);
-                    UserSession.setAccessToken(((UserBean) params).retdata.accesstoken);
-                    UserSession.setUserId(((UserBean) params).retdata.openid);
+                if (((UserBean) result).ret == 1) {
+                    PrefsUtil.putString("UserInformation", "name", ((UserBean) result).retdata.nickname);
+                    UserSession.setAccessToken(((UserBean) result).retdata.accesstoken);
+                    UserSession.setUserId(((UserBean) result).retdata.openid);
                     this.reloadProducts();
                 } else {
                     this.loadingBar.setStatus(LoadingBar.Status.FAIL);
@@ -145,15 +145,15 @@ public class SecondOrderColFragment extends BaseFragment {
                 break;
             case 68: {
                 // Stored even when the page is empty. loadNextPage compares it with exactly 1.
-                this.nextPage = ((BuyTypeListBean) params).retdata.nextpage;
-                if (((BuyTypeListBean) params).retdata.list != null && ((BuyTypeListBean) params).retdata.list.size() > 0) {
-                    appendProducts(((BuyTypeListBean) params).retdata.list);
+                this.nextPage = ((BuyTypeListBean) result).retdata.nextpage;
+                if (((BuyTypeListBean) result).retdata.list != null && ((BuyTypeListBean) result).retdata.list.size() > 0) {
+                    appendProducts(((BuyTypeListBean) result).retdata.list);
                 }
                 this.productAdapter.setData(productList);
                 this.productAdapter.notifyDataSetChanged();
                 this.loadingBar.setStatus(LoadingBar.Status.SUCCESS);
                 this.refreshHandler.sendEmptyMessage(0);
-                hasMore = ((BuyTypeListBean) params).retdata.nextpage != 0;
+                hasMore = ((BuyTypeListBean) result).retdata.nextpage != 0;
                 // The first argument reports an empty list. hasMore is any nonzero nextpage.
                 this.loadMoreContainer.loadMoreFinish(productList.size() == 0, hasMore);
             }

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class SecondTabClickListener implements View.OnClickListener {
     final InfoFragment owner;
 
-    SecondTabClickListener(InfoFragment infofragment) {
+    SecondTabClickListener(InfoFragment fragment) {
         super();
-        owner = infofragment;
+        owner = fragment;
     }
 
     public void onClick(View view) {

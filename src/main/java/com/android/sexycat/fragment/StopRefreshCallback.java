@@ -6,9 +6,9 @@ import android.os.Message;
 class StopRefreshCallback implements Handler.Callback {
     final InfoListFragment owner;
 
-    StopRefreshCallback(InfoListFragment infolistfragment) {
+    StopRefreshCallback(InfoListFragment fragment) {
         super();
-        owner = infolistfragment;
+        owner = fragment;
     }
 
     public boolean handleMessage(Message message) {

@@ -100,13 +100,13 @@ public class TalkFragment extends BaseFragment implements TopicDetAdapter.TopicD
         SexCatApplication.setViewSize(moreButton, 110, 30);
         this.hotTextView = (SexCatTextView) headerView.findViewById(R.id.talk_header_hot_tv);
         this.hotTopView = headerView.findViewById(R.id.talk_header_hot_tv_top);
-        this.ptrFrame = (PtrClassicFrameLayout) this.findView(R.id.load_more_list_view_ptr_frame);
+        this.ptrFrame = this.findView(R.id.load_more_list_view_ptr_frame);
         this.ptrFrame.setLoadingMinTime(1000);
         this.ptrFrame.setPtrHandler(new TalkPtrHandler(this));
-        this.loadMoreContainer = (LoadMoreListViewContainer) this.findView(R.id.load_more_list_view_container);
+        this.loadMoreContainer = this.findView(R.id.load_more_list_view_container);
         this.loadMoreContainer.useDefaultHeader();
         this.loadMoreContainer.setLoadMoreHandler(new TalkLoadMoreHandler(this));
-        this.topicListView = (ListView) this.findView(R.id.activity_talk_topic_lv);
+        this.topicListView = this.findView(R.id.activity_talk_topic_lv);
         // Keep addHeaderView before setAdapter, because older platform ListViews reject header
         // views added after an adapter is set. List positions then count this header first.
         this.topicListView.addHeaderView(headerView);
@@ -115,7 +115,7 @@ public class TalkFragment extends BaseFragment implements TopicDetAdapter.TopicD
         this.topicAdapter.setListener(this);
         this.topicListView.setAdapter(this.topicAdapter);
         this.topicListView.setOnItemClickListener(new TalkListItemClickListener(this));
-        this.loadingBar = (LoadingBar) this.findView(R.id.pb);
+        this.loadingBar = this.findView(R.id.pb);
         this.loadingBar.setReloadListener(new TalkReloadClickListener(this));
     }
 
@@ -154,9 +154,9 @@ public class TalkFragment extends BaseFragment implements TopicDetAdapter.TopicD
      * Advances page once per received page, so after page 1 arrives a follow-up request asks for
      * page 2.
      */
-    public void appendTopics(ArrayList<TopicDetInfo> productsInfo) {
+    public void appendTopics(ArrayList<TopicDetInfo> topics) {
         this.page++;
-        this.topicDetList.addAll(productsInfo);
+        this.topicDetList.addAll(topics);
     }
 
     @Override
@@ -170,9 +170,9 @@ public class TalkFragment extends BaseFragment implements TopicDetAdapter.TopicD
     }
 
     @Override
-    public <T> void onResult(int resultCode, T result) {
+    public <T> void onResult(int action, T result) {
         boolean hasMore;
-        switch (resultCode) {
+        switch (action) {
             case -1: {
                 this.loadingBar.setStatus(LoadingBar.Status.FAIL);
                 Log.v("报错: ", "Error");

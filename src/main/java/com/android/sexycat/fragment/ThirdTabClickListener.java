@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ThirdTabClickListener implements View.OnClickListener {
   final InfoFragment owner;
 
-  ThirdTabClickListener(InfoFragment infofragment) {
+  ThirdTabClickListener(InfoFragment fragment) {
     super();
-    owner = infofragment;
+    owner = fragment;
   }
 
   public void onClick(View view) {
