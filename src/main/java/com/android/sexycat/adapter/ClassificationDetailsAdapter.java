@@ -69,8 +69,8 @@ public class ClassificationDetailsAdapter extends ImageListAdapter {
 	 * The id is the position itself, so ids shift when rows are inserted or removed.
 	 */
 	@Override
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

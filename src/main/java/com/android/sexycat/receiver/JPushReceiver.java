@@ -50,10 +50,10 @@ public class JPushReceiver extends BroadcastReceiver implements DataCallback {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
 
-            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
@@ -105,10 +105,10 @@ public class JPushReceiver extends BroadcastReceiver implements DataCallback {
                 } else {
                     event = json.getString("id");
                     // Start the main screen first so the detail page opens on top of it
-                    Intent in = new Intent(context, MainActivity.class);
-                    in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    in.putExtra("itemName", "商城");
-                    context.startActivity(in);
+                    Intent mainIntent = new Intent(context, MainActivity.class);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    mainIntent.putExtra("itemName", "商城");
+                    context.startActivity(mainIntent);
                     if (pagename.contains("ClassificationDetailsListActivity")) {
                         intent.setClassName(context, pagename);
                         intent.putExtra("typeid", json.getString("id"));
@@ -149,11 +149,11 @@ public class JPushReceiver extends BroadcastReceiver implements DataCallback {
     }
 
     @Override
-    public <T> void onResult(int code, T t) {
-        switch (code) {
+    public <T> void onResult(int action, T result) {
+        switch (action) {
             case 100:
-                Bean b = (Bean) t;
-                Log.v("注册: ", b.ret + "  " + b.errorcode);
+                Bean bean = (Bean) result;
+                Log.v("注册: ", bean.ret + "  " + bean.errorcode);
                 break;
             case -1:
                 Log.v("报错: ", "Error");

@@ -27,9 +27,8 @@ public class BrowseHelper {
 	}
 
 	private ArrayList<BrowsTopicBean> readAll() {
-		ArrayList<BrowsTopicBean> list = new Gson().fromJson(prefs.getString("list", "[]"),
+		return new Gson().fromJson(prefs.getString("list", "[]"),
 				new TypeToken<ArrayList<BrowsTopicBean>>() {}.getType());
-		return list;
 	}
 
 	/**

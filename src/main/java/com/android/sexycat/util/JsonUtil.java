@@ -41,8 +41,7 @@ public class JsonUtil {
 			informationIndexBean.errorcode = errorcode;
 			
 			JSONObject retdataObject = object.getJSONObject("retdata");
-			int nextpage = retdataObject.optInt("nextpage");
-			informationIndexBean.retdata.nextpage = nextpage;
+			informationIndexBean.retdata.nextpage = retdataObject.optInt("nextpage");
 			JSONArray listArray = retdataObject.getJSONArray("list");
 			
 			// Each element yields one InfoIndexinfo, appended in source order, whatever its
@@ -56,10 +55,8 @@ public class JsonUtil {
 				String modulesnumber = listObject.optString("modulesnumber");
 				infoIndexinfo.modulesnumber = modulesnumber;
 				
-				String width = listObject.optString("width");
-				infoIndexinfo.width = width;
-				String height = listObject.optString("height");
-				infoIndexinfo.height = height;
+				infoIndexinfo.width = listObject.optString("width");
+				infoIndexinfo.height = listObject.optString("height");
 				
 				
 				// Only "1", "2" and "3" fill datalist. Any other value keeps only modulesnumber,
@@ -167,7 +164,7 @@ public class JsonUtil {
 					
 					for (int j = 0; j < imgListJSONArray.length(); j++) {
 
-						Imglist imglist2 = new Imglist();
+						Imglist imglist = new Imglist();
 						
 						JSONObject imgListJSONArrayObject = imgListJSONArray.getJSONObject(j);
 						String imgurl = imgListJSONArrayObject.optString("imgurl");
@@ -177,12 +174,12 @@ public class JsonUtil {
 						String value = imgListJSONArrayObject.optString("value");
 
 						
-						imglist2.imgurl = imgurl;
-						imglist2.clicktype = clicktype;
-						imglist2.pagename = pagename;
-						imglist2.value = value;
+						imglist.imgurl = imgurl;
+						imglist.clicktype = clicktype;
+						imglist.pagename = pagename;
+						imglist.value = value;
 						
-						infoIndexinfo.datalist.mImglist.add(imglist2);
+						infoIndexinfo.datalist.mImglist.add(imglist);
 					}
 					
 				}
@@ -204,19 +201,15 @@ public class JsonUtil {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> T fromStream(InputStream inputStream, Class<T> clazz) {
-		Gson gson = new Gson();
-		T t = gson.fromJson(new BufferedReader(new InputStreamReader(inputStream)),
+		return new Gson().fromJson(new BufferedReader(new InputStreamReader(inputStream)),
 				clazz);
-		return t;
 	}
 
 	/**
 	 * A new Gson is created on each call, so no configuration is shared between calls.
 	 */
 	public static <T> T fromJson(String json, Class<T> clazz) {
-		Gson gson = new Gson();
-		T t = gson.fromJson(json, clazz);
-		return t;
+		return new Gson().fromJson(json, clazz);
 	}
 
 }

@@ -27,11 +27,11 @@ public class Md5Util
 			int k = 0;
 			for (int i = 0; i < j; i++)
 			{
-				byte byte0 = bytesFormat[i];
+				byte b = bytesFormat[i];
 				// Int promotion sign-extends the byte, so the mask keeps only the high nibble. For
 				// example, 0xA5 gives 'a' then '5'.
-				str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-				str[k++] = hexDigits[byte0 & 0xf];
+				str[k++] = hexDigits[b >>> 4 & 0xf];
+				str[k++] = hexDigits[b & 0xf];
 			}
 			return new String(str);
 		}

@@ -35,12 +35,12 @@ public class UserSession
 						"access_token_key");
 	}
 
-	public static void setAccessToken(String AccessToken)
+	public static void setAccessToken(String accessToken)
 	{
 		PrefsUtil.putString(
 				"access_token_name",
 				"access_token_key",
-				AccessToken);
+				accessToken);
 	}
 
 }

@@ -14,7 +14,7 @@ public class ImageLoaderInit {
 	public static void init(Context context){
 		if(!ImageLoaderHelper.isInitialized()){
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-			.threadPriority(5)
+			.threadPriority(Thread.NORM_PRIORITY)
 			.denyCacheImageMultipleSizesInMemory()
 			.discCacheFileNameGenerator(new Md5FileNameGenerator())
 			.discCache(new LimitedAgeDiscCache(StorageUtils.getCacheDirectory(context),
