@@ -428,14 +428,14 @@ public class ApiRequests {
     public static UrlEncodedFormEntity buildOrderForm(int buyNum, String addressId, ArrayList<OrderItem> productList, int payType){
         UrlEncodedFormEntity postFormParams = null;
         List<NameValuePair> param = new ArrayList<NameValuePair>();
-        String buyNum2 = String.valueOf(buyNum);
+        String buyNumText = String.valueOf(buyNum);
         String uuid = DeviceInfo.getUuid();
         String oldUuid = DeviceInfo.getOldUuid();
         String accesstoken = UserSession.getAccessToken();
         String openid = UserSession.getUserId();
-        String hash = Md5Util.md5(APP_ID + SIGN_KEY + buyNum2 + addressId + uuid + accesstoken + openid);
+        String hash = Md5Util.md5(APP_ID + SIGN_KEY + buyNumText + addressId + uuid + accesstoken + openid);
         param.add(new BasicNameValuePair("appid", APP_ID));
-        param.add(new BasicNameValuePair("buynum", buyNum2));
+        param.add(new BasicNameValuePair("buynum", buyNumText));
         param.add(new BasicNameValuePair("addressid", addressId));
         param.add(new BasicNameValuePair("uuid", uuid));
         param.add(new BasicNameValuePair("olduuid", oldUuid));
@@ -617,23 +617,17 @@ public class ApiRequests {
     public static UrlEncodedFormEntity buildRegisterForm(String phoneCode, String rCode, String vCode, String realName, String age, String timeId){
             UrlEncodedFormEntity postFormParams = null;
             List<NameValuePair> param = new ArrayList<NameValuePair>();
-            String phoneCode2 = phoneCode;
-            String rCode2 = rCode;
-            String vCode2 = vCode;
-            String realName2 = realName;
-            String age2 = age;
-            String timeId2 = timeId;
             String uuid = DeviceInfo.getUuid();
             String accesstoken = UserSession.getAccessToken();
             String openid = UserSession.getUserId();
             String hash = Md5Util.md5(APP_ID + SIGN_KEY + rCode + phoneCode + vCode + realName + age + timeId + uuid + accesstoken + openid);
             param.add(new BasicNameValuePair("appid", APP_ID));
-            param.add(new BasicNameValuePair("phonecode", phoneCode2));
-            param.add(new BasicNameValuePair("rcode", rCode2));
-            param.add(new BasicNameValuePair("vcode", vCode2));
-            param.add(new BasicNameValuePair("realname", realName2));
-            param.add(new BasicNameValuePair("age", age2));
-            param.add(new BasicNameValuePair("timeid", timeId2));
+            param.add(new BasicNameValuePair("phonecode", phoneCode));
+            param.add(new BasicNameValuePair("rcode", rCode));
+            param.add(new BasicNameValuePair("vcode", vCode));
+            param.add(new BasicNameValuePair("realname", realName));
+            param.add(new BasicNameValuePair("age", age));
+            param.add(new BasicNameValuePair("timeid", timeId));
             param.add(new BasicNameValuePair("uuid", uuid));
             param.add(new BasicNameValuePair("accesstoken", accesstoken));
             param.add(new BasicNameValuePair("openid", openid));

@@ -27,8 +27,8 @@ class BigAdSaveListener extends SimpleImageLoadingListener {
         super.onLoadingComplete(imageUri, view, loadedImage);
 
         // remove the previously saved ad image
-        File file2 = new File(AppConfig.sdCardRoot + PrefsUtil.getString2("bigAd", "ad"));
-        file2.delete();
+        File oldFile = new File(AppConfig.sdCardRoot + PrefsUtil.getString2("bigAd", "ad"));
+        oldFile.delete();
         // adImageName is read when the download finishes, so it holds the latest 85 result.
         File file = new File(AppConfig.sdCardRoot + app.adImageName);
         try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {

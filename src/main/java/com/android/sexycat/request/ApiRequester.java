@@ -169,8 +169,8 @@ public class ApiRequester {
 
 		// 版本检查
 		case 0:
-			String mDeviceID = extra.getString("loc");
-			executeCallbackTask(0, ApiRequests.getNewVersionUrl(), ApiRequests.buildDeviceInfoForm(mDeviceID), VerBean.class);
+			String deviceId = extra.getString("loc");
+			executeCallbackTask(0, ApiRequests.getNewVersionUrl(), ApiRequests.buildDeviceInfoForm(deviceId), VerBean.class);
 			break;
 
 		// 登录注册页面
@@ -336,23 +336,23 @@ public class ApiRequester {
 			break;
 		// 发布帖子
 		case 77:			
-			String groupid= extra.getString("groupid");
+			groupId = extra.getString("groupid");
 			content = extra.getString("content");
 			ArrayList<Bitmap> list = extra.getParcelableArrayList("bitmaps");
 			String title=extra.getString("title");
-			String tagid1=extra.getString("tagid");
-			if (title!=null&&tagid1!=null) {
+			tagid = extra.getString("tagid");
+			if (title!=null&&tagid!=null) {
 				Log.v("mudusa", "0");
-				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildTopicForm(groupid,content,title,tagid1,list),SaveTopicBean.class);
+				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildTopicForm(groupId,content,title,tagid,list),SaveTopicBean.class);
 			}else if(title!=null){
 				Log.v("mudusa", "1");
-				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildGroupTopicForm(groupid,content,title,list),SaveTopicBean.class);
-			}else if(tagid1!=null){
+				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildGroupTopicForm(groupId,content,title,list),SaveTopicBean.class);
+			}else if(tagid!=null){
 				Log.v("mudusa", "2");
-				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildTopicForm(groupid, content, "", tagid1, list), SaveTopicBean.class);
+				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildTopicForm(groupId, content, "", tagid, list), SaveTopicBean.class);
 			}else{
 				Log.v("mudusa", "3");
-				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildGroupPostForm(groupid,content,list),SaveTopicBean.class);
+				executeCallbackTask(action,ApiRequests.getAddTopicUrl(),ApiRequests.buildGroupPostForm(groupId,content,list),SaveTopicBean.class);
 			}
 			break;
 		// 帖子详情(带评论列表)
@@ -360,15 +360,15 @@ public class ApiRequester {
 			topicId = extra.getString("topicid");
 			timeFlag = extra.getString("timeflag");
 			String ishost=extra.getString("ishost");
-			String orderty=extra.getString("ordertype");
-			executePostTask(action, ApiRequests.getSocialCommentListUrl(), ApiRequests.buildTopicTimeForm(topicId, timeFlag,ishost,orderty), TalkCommentBean.class);
+			ordertype = extra.getString("ordertype");
+			executePostTask(action, ApiRequests.getSocialCommentListUrl(), ApiRequests.buildTopicTimeForm(topicId, timeFlag,ishost,ordertype), TalkCommentBean.class);
 			break;
 		// 帖子添加评论(可带图片)
 		case 79:
 			topicId = extra.getString("topicid");
 			content = extra.getString("content");
-			ArrayList<Bitmap> list1 = extra.getParcelableArrayList("bitmaps");
-			executeCallbackTask(action, ApiRequests.getAddSocialCommentUrl(), ApiRequests.buildTopicCommentForm(topicId, content,list1), Bean.class);
+			ArrayList<Bitmap> bitmaps = extra.getParcelableArrayList("bitmaps");
+			executeCallbackTask(action, ApiRequests.getAddSocialCommentUrl(), ApiRequests.buildTopicCommentForm(topicId, content,bitmaps), Bean.class);
 			break;
 		// 评论回复列表
 		case 80:
@@ -384,9 +384,9 @@ public class ApiRequester {
 			break;
 		// 个人主页
 		case 83:
-			String page1 = extra.getString("page");
+			String pageNo = extra.getString("page");
 			String userid=extra.getString("userid");
-			executePostTask(action, ApiRequests.getOtherUserIndexUrl(), ApiRequests.buildUserPageForm(page1,userid), OtherHostBean.class);
+			executePostTask(action, ApiRequests.getOtherUserIndexUrl(), ApiRequests.buildUserPageForm(pageNo,userid), OtherHostBean.class);
 
 			break;
 		// 帖子详情(带评论列表)用于浏览
@@ -432,8 +432,8 @@ public class ApiRequester {
 			break;
 		// 个人中心-设置绑定性别
 		case 88:
-			mDeviceID = extra.getString("sex");
-			executePostTask(action, ApiRequests.getUpdateSexUrl(), ApiRequests.buildSexForm(mDeviceID), Bean.class);
+			String sex = extra.getString("sex");
+			executePostTask(action, ApiRequests.getUpdateSexUrl(), ApiRequests.buildSexForm(sex), Bean.class);
 			break;
 		// 个人中心-修改昵称
 		case 89:
@@ -445,8 +445,8 @@ public class ApiRequester {
 			Bitmap bm = extra.getParcelable("file");
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bm.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-			ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-			executeCallbackTask(action, ApiRequests.getUpdateAvatarUrl(), ApiRequests.buildAvatarForm(isBm), Bean.class);
+			ByteArrayInputStream avatarStream = new ByteArrayInputStream(baos.toByteArray());
+			executeCallbackTask(action, ApiRequests.getUpdateAvatarUrl(), ApiRequests.buildAvatarForm(avatarStream), Bean.class);
 			break;
 		// 修改心情签名
 		case 91:
@@ -455,36 +455,36 @@ public class ApiRequester {
 			break;
 		// 个人中心-上传相册(单张)
 		case 92:
-			Bitmap bm1 = extra.getParcelable("file");
+			Bitmap photo = extra.getParcelable("file");
 			ByteArrayOutputStream bmOS = new ByteArrayOutputStream();
-			bm1.compress(Bitmap.CompressFormat.JPEG, 60, bmOS);
+			photo.compress(Bitmap.CompressFormat.JPEG, 60, bmOS);
 			ByteArrayInputStream isAlbum = new ByteArrayInputStream(bmOS.toByteArray());
 			executeCallbackTask(action, ApiRequests.getAddPhotoUrl(), ApiRequests.buildPhotoForm(isAlbum), UploadAlbumBean.class);
 			break;
 		// 个人中心-收藏资讯列表
 		case 93:
-			String page2 = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getArticleSaveListUrl(), ApiRequests.buildPageOnlyForm(page2), SaveArticleBean.class);
+			pageNo = extra.getString("page");
+			executeCallbackTask(action, ApiRequests.getArticleSaveListUrl(), ApiRequests.buildPageOnlyForm(pageNo), SaveArticleBean.class);
 			break;
 		// 个人中心-收藏商品列表
 		case 94:
-			page2 = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getProductSaveListUrl(), ApiRequests.buildPageOpenIdForm(page2), SaveProductBean.class);
+			pageNo = extra.getString("page");
+			executeCallbackTask(action, ApiRequests.getProductSaveListUrl(), ApiRequests.buildPageOpenIdForm(pageNo), SaveProductBean.class);
 			break;
 		// 个人中心-收藏帖子列表
 		case 95:
-			page2 = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getSocialSaveListUrl(), ApiRequests.buildPageOnlyForm4(page2), SaveTopicBean.class);
+			pageNo = extra.getString("page");
+			executeCallbackTask(action, ApiRequests.getSocialSaveListUrl(), ApiRequests.buildPageOnlyForm4(pageNo), SaveTopicBean.class);
 			break;
 		// 个人中心-我的帖子列表
 		case 97:
-			page2 = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getMyTopicListUrl(), ApiRequests.buildPageOnlyForm2(page2), SaveTopicBean.class);
+			pageNo = extra.getString("page");
+			executeCallbackTask(action, ApiRequests.getMyTopicListUrl(), ApiRequests.buildPageOnlyForm2(pageNo), SaveTopicBean.class);
 			break;
 		// 个人中心-我参与的帖子列表
 		case 96:
-			page2 = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getMyJoinListUrl(), ApiRequests.buildPageOnlyForm3(page2), SaveTopicBean.class);
+			pageNo = extra.getString("page");
+			executeCallbackTask(action, ApiRequests.getMyJoinListUrl(), ApiRequests.buildPageOnlyForm3(pageNo), SaveTopicBean.class);
 			break;
 		// 个人中心-我的订单列表
 		case 12:
@@ -517,8 +517,8 @@ public class ApiRequester {
 
 		// 个人中心-修改地址
 		case 53:
-			AddrItem addr1 = (AddrItem) extra.getSerializable("addr");
-			executePostTask(action, ApiRequests.getModifyAddressUrl(), ApiRequests.buildModifyAddressForm(addr1), Bean.class);
+			addr = (AddrItem) extra.getSerializable("addr");
+			executePostTask(action, ApiRequests.getModifyAddressUrl(), ApiRequests.buildModifyAddressForm(addr), Bean.class);
 			break;
 		// 个人中心-删除地址
 		case 55:
@@ -574,23 +574,23 @@ public class ApiRequester {
 			break;
 			
 		case 111:
-			String t_phone = extra.getString("phone");
-			executePostTask(111, ApiRequests.getHpvCheckCodeUrl(), ApiRequests.buildPhoneCodeForm(t_phone), HPVSubmitBean.class);
+			String phone = extra.getString("phone");
+			executePostTask(111, ApiRequests.getHpvCheckCodeUrl(), ApiRequests.buildPhoneCodeForm(phone), HPVSubmitBean.class);
 			break;
 			
 		case 112:
-			String t_phone1 = extra.getString("phone");
-			String t_fcode = extra.getString("fcode");
-			String t_verificationCode = extra.getString("verificationCode");
-			String t_realName = extra.getString("realName");
-			String t_age = extra.getString("age");
-			String t_time = extra.getString("time");
-			executePostTask(112, ApiRequests.getHpvExchangeUrl(), ApiRequests.buildRegisterForm(t_phone1,t_fcode,t_verificationCode,t_realName,t_age,t_time), HPVSubmitBean.class);
+			phone = extra.getString("phone");
+			String fcode = extra.getString("fcode");
+			String verificationCode = extra.getString("verificationCode");
+			String realName = extra.getString("realName");
+			String age = extra.getString("age");
+			String time = extra.getString("time");
+			executePostTask(112, ApiRequests.getHpvExchangeUrl(), ApiRequests.buildRegisterForm(phone,fcode,verificationCode,realName,age,time), HPVSubmitBean.class);
 			break;
 		case 113:
-			String t_phone2 = extra.getString("phone");
-			String t_password = extra.getString("verificationCode");
-			executePostTask(113, ApiRequests.getCheckReportUrl(), ApiRequests.buildSmsVerifyForm(t_phone2,t_password),HPVSubmitBean.class);
+			phone = extra.getString("phone");
+			verificationCode = extra.getString("verificationCode");
+			executePostTask(113, ApiRequests.getCheckReportUrl(), ApiRequests.buildSmsVerifyForm(phone,verificationCode),HPVSubmitBean.class);
 			break;
 		}
 	}
