@@ -27,7 +27,7 @@ public class BaseDialog extends Dialog implements DataCallback
 	 * Empty default, so subclasses override it only when they make requests.
 	 */
 	@Override
-	public  <T>void onResult(int requestCode, T obj)
+	public  <T>void onResult(int requestCode, T result)
 	{
 		
 	}

@@ -31,7 +31,7 @@ public class ModifyPersonDialog extends BaseDialog {
 	protected ApiRequester presenter;
 	Bundle requestBundle;
 	protected int modifyType;
-	private Context context2;
+	private Context context;
 
 	/**
 	 * type is the id of the row tapped in MyDataActivity. It picks nickname or mood editing and
@@ -39,7 +39,7 @@ public class ModifyPersonDialog extends BaseDialog {
 	 */
 	public ModifyPersonDialog(Context context, int theme, int type) {
 		super(context, theme);
-		context2 = context;
+		this.context = context;
 		modifyType = type;
 	}
 
@@ -54,11 +54,11 @@ public class ModifyPersonDialog extends BaseDialog {
 			// Codes 109 and 110 get their own messages; any other error code shows a generic
 			// failure.
 			if (((Bean) result).errorcode == 109) {
-				Toast.makeText(context2, "昵称不能为空", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "昵称不能为空", Toast.LENGTH_SHORT).show();
 			} else if (((Bean) result).errorcode == 110) {
-				Toast.makeText(context2, "昵称已存在", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "昵称已存在", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(context2, "修改失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 			Log.v("报错: ", "Error");
 			break;
@@ -69,9 +69,9 @@ public class ModifyPersonDialog extends BaseDialog {
 			if (((Bean) result).ret == 1) {
 				// The text is read again from inputEdit, so the screen and the cached userInfo get
 				// the field's current content.
-				Toast.makeText(context2, "修改成功", Toast.LENGTH_SHORT).show();
-				((MyDataActivity) context2).nicknameTv.setFullHalfText(inputEdit.getText().toString());
-				((MyDataActivity) context2).userInfo.nickname = inputEdit.getText().toString();
+				Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
+				((MyDataActivity) context).nicknameTv.setFullHalfText(inputEdit.getText().toString());
+				((MyDataActivity) context).userInfo.nickname = inputEdit.getText().toString();
 				this.dismiss();
 			}
 
@@ -79,12 +79,12 @@ public class ModifyPersonDialog extends BaseDialog {
 		// 修改心情
 		case 91:
 			if (((Bean) result).ret == 1) {
-				Toast.makeText(context2, "修改成功", Toast.LENGTH_SHORT).show();
-				((MyDataActivity) context2).feelingTv.setFullHalfText(inputEdit.getText().toString());
-				((MyDataActivity) context2).userInfo.stateofmind = inputEdit.getText().toString();
+				Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
+				((MyDataActivity) context).feelingTv.setFullHalfText(inputEdit.getText().toString());
+				((MyDataActivity) context).userInfo.stateofmind = inputEdit.getText().toString();
 				this.dismiss();
 			} else {
-				Toast.makeText(context2, "修改失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -109,10 +109,10 @@ public class ModifyPersonDialog extends BaseDialog {
 		// mood. Any other type leaves the field empty and unfiltered. Either branch needs the
 		// context to be a MyDataActivity, or the cast throws.
 		if (modifyType == R.id.activity_personal_nickname_ll) {
-			inputEdit.setText(((MyDataActivity) context2).userInfo.nickname);
+			inputEdit.setText(((MyDataActivity) context).userInfo.nickname);
 			inputEdit.setFilters(new InputFilter[] { new LengthFilter(10) });
 		} else if (modifyType == R.id.activity_personal_feeling_tv) {
-			inputEdit.setText(((MyDataActivity) context2).userInfo.stateofmind);
+			inputEdit.setText(((MyDataActivity) context).userInfo.stateofmind);
 			inputEdit.setFilters(new InputFilter[] { new LengthFilter(150) });
 		}
 		saveLayout = (RelativeLayout) findViewById(R.id.dialog_modify_save_rl);

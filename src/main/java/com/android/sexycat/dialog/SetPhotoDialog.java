@@ -37,7 +37,7 @@ public class SetPhotoDialog extends BaseDialog {
 	 * constructed, before onCreate.
 	 */
 	protected ApiRequester presenter = new ApiRequester(this);
-	private Context context4;
+	private Context context;
 	Bitmap bitmap;
 	ImageView photoImage;
 
@@ -50,7 +50,7 @@ public class SetPhotoDialog extends BaseDialog {
 		photos = pics;
 		avatar = img;
 		currentIndex = index;
-		context4 = context;
+		this.context = context;
 	}
 
 	public void initViews() {
@@ -69,7 +69,7 @@ public class SetPhotoDialog extends BaseDialog {
 			// Only ret 1 refreshes the activity's avatar and closes. Any other value keeps the
 			// dialog open with a failure toast.
 			if (((Bean) result).ret == 1) {
-				((MyDataActivity) context4).refreshAvatar();
+				((MyDataActivity) context).refreshAvatar();
 				this.dismiss();
 			} else {
 				Toast.makeText(getContext(), "修改失败", Toast.LENGTH_SHORT).show();

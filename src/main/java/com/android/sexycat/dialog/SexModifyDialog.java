@@ -27,7 +27,7 @@ public class SexModifyDialog extends BaseDialog {
 	private ImageView womanChoose;
 	private ImageView gayChoose;
 	private int modifyType;
-	private Context context5;
+	private Context context;
 	protected ApiRequester presenter;
 	Bundle requestBundle;
 	String sex,sexLabel;
@@ -37,14 +37,14 @@ public class SexModifyDialog extends BaseDialog {
 	
 	
 	/**
-	 * s is the current sex code. "0" marks man, "1" marks woman, and anything else, including
+	 * sex is the current sex code. "0" marks man, "1" marks woman, and anything else, including
 	 * null, marks the third option.
 	 */
-	public SexModifyDialog(Context context, int theme, int type, String s) {
+	public SexModifyDialog(Context context, int theme, int type, String sex) {
 		super(context, theme);
 		modifyType = type;
-		context5 = context;
-		sex = s;
+		this.context = context;
+		this.sex = sex;
 	}
 
 	public void initViews() {
@@ -91,11 +91,11 @@ public class SexModifyDialog extends BaseDialog {
 			// that was not saved. sex and sexLabel must hold the chosen value by the time the
 			// reply arrives.
 			if (((Bean) result).ret == 1) {
-				((MyDataActivity)context5).userInfo.sex = sex;
-				((MyDataActivity)context5).sexTv.setFullHalfText(sexLabel);
-				Toast.makeText(context5, "修改成功", Toast.LENGTH_SHORT).show();
+				((MyDataActivity)context).userInfo.sex = sex;
+				((MyDataActivity)context).sexTv.setFullHalfText(sexLabel);
+				Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(context5, "修改失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;		
