@@ -30,8 +30,8 @@ class ArticleDetFavoriteClickListener implements View.OnClickListener {
         String issave = "1";
         if (this.activity.articleDetail.issave == 1)
           issave = "0";
-        Analytics.logEvent("click", this.activity.getPageName(), "-", "-",
-            EventTextUtil.saveText(issave, this.activity.articleId));
+        Analytics.trackEvent("click", this.activity.getPageName(), "-", "-",
+            EventTextUtil.buildText(issave, this.activity.articleId));
       }
     }
   }

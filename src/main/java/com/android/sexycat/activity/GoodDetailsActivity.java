@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
-import com.analytics.agent.util.EventParams;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.R;
 import com.android.sexycat.adapter.AdPagerAdapter2;
 import com.android.sexycat.adapter.PriceListAdapter;
@@ -106,7 +106,7 @@ public class GoodDetailsActivity extends BaseActivity{
 		if (TextUtils.isEmpty(actionid)){
 			actionid=buyInfo.id;
 		}
-		Analytics.onEvent("click", getPageName(), "-", "-",EventParams.build(buyInfo.id,actionid,other));
+		Analytics.trackEvent("click", getPageName(), "-", "-",EventTextUtil.buildText(buyInfo.id,actionid,other));
 	}
 
 	public void requestDetail() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.analytics.sdk.Analytics;
-import com.analytics.sdk.util.EventTextUtil;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.bean.TalkIndexBean;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -28,8 +28,8 @@ class HPVTopicClickListener implements View.OnClickListener {
 		intent.putExtra("TalkRecInfo", talkRecInfo);
 		activity.startActivity(intent);
 		
-		Analytics.event("click", "HPVActivity", "-", "-", 
-				EventTextUtil.format(talkRecInfo.id));
+		Analytics.trackEvent("click", "HPVActivity", "-", "-", 
+				EventTextUtil.buildText(talkRecInfo.id));
 
 	}
 }

@@ -46,8 +46,8 @@ import com.android.sexycat.fragment.TalkFragment;
 import com.android.sexycat.request.ApiRequester;
 import com.android.sexycat.util.DeviceInfo;
 import com.android.sexycat.util.PrefsUtil;
-import com.analytics.core.Analytics;
-import com.analytics.core.util.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
         public void onClick(View v) {
             NBSEventTrace.onClickEvent(v);
             Analytics.trackEvent("click", getPageName(), "-", "-",
-                EventTextUtil.encodeText(navItems.get(position).text));
+                EventTextUtil.buildText(navItems.get(position).text));
             // Begin/end events are only recorded when the tab actually changes.
             if (position != viewPager.getCurrentItem()) {
                 Analytics.trackEvent("begin", getFragmentName(position), "-", "-", null);

@@ -26,6 +26,6 @@ class PartnerTopicClickListener implements View.OnClickListener {
     intent.putExtra("TalkRecInfo", topicInfo);
     this.activity.startActivity(intent);
     // The click is logged against HPVActivity, with "-" in the third and fourth fields.
-    Analytics.logEvent("click", "HPVActivity", "-", "-", EventTextUtil.topicText(topicInfo.id));
+    Analytics.trackEvent("click", "HPVActivity", "-", "-", EventTextUtil.buildText(topicInfo.id));
   }
 }

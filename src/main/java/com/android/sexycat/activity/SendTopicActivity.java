@@ -33,7 +33,7 @@ import com.android.sexycat.common.AppConfig;
 import com.android.sexycat.common.SexCatApplication;
 import com.android.sexycat.request.ApiRequester;
 import com.android.sexycat.util.DraftHelper;
-import com.library.util.log.Logger;
+import com.analytics.sdk.log.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import java.io.FileInputStream;

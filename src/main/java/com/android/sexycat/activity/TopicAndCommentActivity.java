@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
-import com.analytics.agent.util.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.R;
 import com.android.sexycat.adapter.CommentAdapter;
 import com.android.sexycat.adapter.PicGridAdapter;
@@ -597,8 +597,8 @@ public class TopicAndCommentActivity extends BaseActivity {
         bundle.putString("topicid", topicId);
         apiRequester.handleAction(82, bundle);
         // Logs "0" when collectState is 1 and "1" otherwise.
-        Analytics.logEvent("click", getPageName(), "-", "-",
-                EventTextUtil.joinParams(
+        Analytics.trackEvent("click", getPageName(), "-", "-",
+                EventTextUtil.buildText(
                         collectState == 1 ? "0" : "1",
                         topicInfo.id));
     }

@@ -20,7 +20,7 @@ import com.android.sexycat.data.MainNavLoader;
 import com.android.sexycat.request.ApiRequester;
 import com.android.sexycat.util.PrefsUtil;
 import com.android.sexycat.util.UserSession;
-import com.stats.agent.Analytics;
+import com.analytics.sdk.Analytics;
 import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;

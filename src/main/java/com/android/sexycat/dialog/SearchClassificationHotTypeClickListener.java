@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tracking.sdk.Analytics;
-import com.tracking.sdk.util.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.activity.ClassificationDetailsListActivity;
 
 /**
@@ -29,6 +29,6 @@ class SearchClassificationHotTypeClickListener implements AdapterView.OnItemClic
 		dialog.getContext().startActivity(intent);
 		// The analytics event is sent after the activity starts and is tagged with the hot
 		// category's name.
-		Analytics.trackEvent("click", "SearchClassificationDialog", "-", "-", EventTextUtil.format("热门分类", dialog.hotTypes.get(position).name));
+		Analytics.trackEvent("click", "SearchClassificationDialog", "-", "-", EventTextUtil.buildText("热门分类", dialog.hotTypes.get(position).name));
 	}
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tracking.sdk.Analytics;
-import com.tracking.sdk.util.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.activity.ClassificationDetailsListActivity;
 
 /**
@@ -29,6 +29,6 @@ class SearchClassificationSceneGameClickListener implements AdapterView.OnItemCl
 		dialog.getContext().startActivity(intent);
 		// The analytics event is sent after the activity starts and is tagged with the other
 		// category's name.
-		Analytics.trackEvent("click", "SearchClassificationDialog", "-", "-", EventTextUtil.format("其他分类", dialog.otherTypes.get(position).name));
+		Analytics.trackEvent("click", "SearchClassificationDialog", "-", "-", EventTextUtil.buildText("其他分类", dialog.otherTypes.get(position).name));
 	}
 }

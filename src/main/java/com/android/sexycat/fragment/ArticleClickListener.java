@@ -29,6 +29,6 @@ class ArticleClickListener implements View.OnClickListener {
     	fragment.startActivity(intent);
         // Label "3" is this row's; the other rows use 1, 2 and 4 to 6.
         Analytics.trackEvent("click", "PersonFragment", "-", "-",
-        		EventTextUtil.buildSingleText("3"));    
+        		EventTextUtil.buildText("3"));    
     }
 }

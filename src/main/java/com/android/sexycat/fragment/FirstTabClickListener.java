@@ -2,6 +2,8 @@ package com.android.sexycat.fragment;
 
 import android.view.View;
 
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class FirstTabClickListener implements View.OnClickListener {
@@ -17,6 +19,6 @@ class FirstTabClickListener implements View.OnClickListener {
         owner.onTabClick(owner.lTab);
         // Index 0 is the list for the first info type. The switch skips the scroll animation.
         owner.viewPager.setCurrentItem(0, false);
-	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildTabText("1"));
+	      Analytics.trackEvent("click", "InfoFragment", "-", "-", EventTextUtil.buildText("1"));
     }
 }

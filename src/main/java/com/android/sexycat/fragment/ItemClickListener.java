@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 
 import com.android.sexycat.activity.ArticleDetActivity;
 import com.android.sexycat.bean.InfoDetInfo;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 
 class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final InfoListFragment owner;
@@ -26,6 +28,6 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
         owner.startActivity(intent);
 	      // Reads InfoFragment's static infoTypes, so that list must already be fetched; get(0)
 	      // throws if it is empty.
-	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildArticleText("1", InfoFragment.infoTypes.get(0).id, info.id));
+	      Analytics.trackEvent("click", "InfoFragment", "-", "-", EventTextUtil.buildText("1", InfoFragment.infoTypes.get(0).id, info.id));
     }
 }

@@ -31,7 +31,7 @@ class MyDataClickListener implements View.OnClickListener {
         // onActivityResult, not this fragment.
         fragment.getActivity().startActivityForResult(intent, 0);
         Analytics.trackEvent("click", "PersonFragment", "-", "-",
-        		EventTextUtil.buildDefaultText());
+        		EventTextUtil.buildText());
     
     }
 

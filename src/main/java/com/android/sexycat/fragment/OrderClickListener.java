@@ -27,6 +27,6 @@ class OrderClickListener implements View.OnClickListener {
         fragment.startActivity(intent);    
         // Label "1" is this row's; the other rows use 2 to 6.
         Analytics.trackEvent("click", "PersonFragment", "-", "-",
-        		EventTextUtil.buildSingleText("1"));
+        		EventTextUtil.buildText("1"));
     }
 }

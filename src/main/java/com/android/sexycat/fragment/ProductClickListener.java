@@ -29,6 +29,6 @@ class ProductClickListener implements View.OnClickListener {
     	fragment.startActivity(intent);
         // Label "2" is this row's; the other rows use 1 and 3 to 6.
         Analytics.trackEvent("click", "PersonFragment", "-", "-",
-        		EventTextUtil.buildSingleText("2"));
+        		EventTextUtil.buildText("2"));
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.android.sexycat.R;
 import com.android.sexycat.dialog.SearchClassificationDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.stats.agent.Analytics;
-import com.stats.agent.event.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 
 class SearchClickListener implements View.OnClickListener {
     final DealFragment fragment;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.sexycat.activity.InfoSearchActivity;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
@@ -22,6 +24,6 @@ class SearchClickListener2 implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         Intent intent = new Intent(owner.getActivity(), InfoSearchActivity.class);
         owner.startActivity(intent);
-	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildSearchText(null, null));
+	      Analytics.trackEvent("click", "InfoFragment", "-", "-", EventTextUtil.buildText(null, null));
     }
 }

@@ -2,6 +2,8 @@ package com.android.sexycat.fragment;
 
 import android.view.View;
 
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class SecondTabClickListener implements View.OnClickListener {
@@ -18,6 +20,6 @@ class SecondTabClickListener implements View.OnClickListener {
         // Index 1 is the list for the second info type. The switch is immediate, with no scroll
         // animation.
         owner.viewPager.setCurrentItem(1, false);
-	      com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildTabText("2"));
+	      Analytics.trackEvent("click", "InfoFragment", "-", "-", EventTextUtil.buildText("2"));
     }
 }

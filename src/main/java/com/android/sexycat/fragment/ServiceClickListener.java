@@ -23,7 +23,7 @@ class ServiceClickListener implements View.OnClickListener {
     	// The click is logged with label "6" before the check, so it is counted even when no chat
     	// opens.
     	Analytics.trackEvent("click", "PersonFragment", "-", "-",
-        		EventTextUtil.buildSingleText("6"));
+        		EventTextUtil.buildText("6"));
 		// The chat opens only while MainActivity.imConnected is true; otherwise the click does
 		// nothing more.
 		if (MainActivity.imConnected) {

@@ -27,6 +27,6 @@ class SettingClickListener implements View.OnClickListener {
         fragment.startActivity(intent);
         // Label "5" is this row's; the other rows use 1 to 4 and 6.
         Analytics.trackEvent("click", "PersonFragment", "-", "-",
-        		EventTextUtil.buildSingleText("5"));
+        		EventTextUtil.buildText("5"));
     }
 }

@@ -27,7 +27,7 @@ class TalkClickListener implements View.OnClickListener {
     	fragment.startActivity(intent);
         // Label "4" is this row's; the other rows use 1 to 3, 5 and 6.
         Analytics.trackEvent("click", "PersonFragment", "-", "-",
-        		EventTextUtil.buildSingleText("4"));
+        		EventTextUtil.buildText("4"));
     }
 	 
 	

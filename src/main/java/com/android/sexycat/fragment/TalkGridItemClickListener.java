@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.analytics.agent.Analytics;
-import com.analytics.agent.util.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.activity.TopicDetActivity;
 import com.android.sexycat.bean.TalkIndexBean;
 
@@ -24,6 +24,6 @@ class TalkGridItemClickListener implements AdapterView.OnItemClickListener {
         final TalkIndexBean.TalkTopicInfo talkTopicInfo = (TalkIndexBean.TalkTopicInfo) parent.getItemAtPosition(position);
         intent.putExtra("TalkRecInfo", talkTopicInfo);
         fragment.startActivity(intent);
-        Analytics.trackEvent("click", "TalkFragment", "-", "-", EventTextUtil.toEventId(talkTopicInfo.id));
+        Analytics.trackEvent("click", "TalkFragment", "-", "-", EventTextUtil.buildText(talkTopicInfo.id));
     }
 }

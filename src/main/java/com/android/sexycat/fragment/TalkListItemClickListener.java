@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.analytics.agent.Analytics;
-import com.analytics.agent.util.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.activity.TopicAndCommentActivity;
 import com.android.sexycat.bean.TopicDetInfo;
 
@@ -25,6 +25,6 @@ class TalkListItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), TopicAndCommentActivity.class);
         intent.putExtra("pushid", topic.id);
         fragment.startActivity(intent);
-        Analytics.trackEvent("click", "TalkFragment", "-", "-", EventTextUtil.toEventId(topic.id));
+        Analytics.trackEvent("click", "TalkFragment", "-", "-", EventTextUtil.buildText(topic.id));
     }
 }

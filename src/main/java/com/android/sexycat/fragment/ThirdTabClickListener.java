@@ -2,6 +2,8 @@ package com.android.sexycat.fragment;
 
 import android.view.View;
 
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 class ThirdTabClickListener implements View.OnClickListener {
@@ -18,6 +20,6 @@ class ThirdTabClickListener implements View.OnClickListener {
     // the pager position.
     owner.onTabClick(owner.rankTab);
     owner.viewPager.setCurrentItem(2, false);
-	  com.analytics.sdk.Analytics.onEvent("click", "InfoFragment", "-", "-", com.analytics.sdk.event.EventTextUtil.buildTabText("3"));
+	  Analytics.trackEvent("click", "InfoFragment", "-", "-", EventTextUtil.buildText("3"));
   }
 }

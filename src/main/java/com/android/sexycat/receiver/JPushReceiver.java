@@ -8,8 +8,8 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.analytics.tracker.Analytics;
-import com.analytics.tracker.util.EventTextUtil;
+import com.analytics.sdk.Analytics;
+import com.analytics.sdk.event.EventTextUtil;
 import com.android.sexycat.activity.MainActivity;
 import com.android.sexycat.bean.Bean;
 import com.android.sexycat.callback.DataCallback;
@@ -128,7 +128,7 @@ public class JPushReceiver extends BroadcastReceiver implements DataCallback {
                         }
                     }
                 }
-                Analytics.trackEvent("click", "push", "-", "-", EventTextUtil.buildLabel(event, typeid));
+                Analytics.trackEvent("click", "push", "-", "-", EventTextUtil.buildText(event, typeid));
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
