@@ -1771,7 +1771,7 @@ public class ApiRequests {
     }
 
     //基本表单
-    public static UrlEncodedFormEntity buildPageOnlyForm2(String page){
+    public static UrlEncodedFormEntity buildMyTopicListForm(String page){
         UrlEncodedFormEntity postFormParams = null;
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         String uuid = DeviceInfo.getUuid();
@@ -1803,7 +1803,7 @@ public class ApiRequests {
     }
 
     //基本表单
-    public static UrlEncodedFormEntity buildPageOnlyForm3(String page){
+    public static UrlEncodedFormEntity buildMyJoinListForm(String page){
         UrlEncodedFormEntity postFormParams = null;
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         String uuid = DeviceInfo.getUuid();
@@ -1835,7 +1835,7 @@ public class ApiRequests {
     }
 
     //基本表单
-    public static UrlEncodedFormEntity buildPageOnlyForm4(String page){
+    public static UrlEncodedFormEntity buildSocialSaveListForm(String page){
         UrlEncodedFormEntity postFormParams = null;
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         String uuid = DeviceInfo.getUuid();
@@ -1961,7 +1961,7 @@ public class ApiRequests {
         return postFormParams;
     }
 
-    public static UrlEncodedFormEntity buildOrderNumForm2(String orderNum){
+    public static UrlEncodedFormEntity buildOrderCancelForm(String orderNum){
         UrlEncodedFormEntity postFormParams = null;
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         String uuid = DeviceInfo.getUuid();
@@ -1992,7 +1992,7 @@ public class ApiRequests {
         return builder.toString();
     }
 
-    public static UrlEncodedFormEntity buildOrderNumForm3(String orderNum){
+    public static UrlEncodedFormEntity buildOrderCompleteForm(String orderNum){
         UrlEncodedFormEntity postFormParams = null;
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         String uuid = DeviceInfo.getUuid();

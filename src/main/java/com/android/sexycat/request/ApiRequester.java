@@ -474,17 +474,17 @@ public class ApiRequester {
 		// 个人中心-收藏帖子列表
 		case 95:
 			pageNo = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getSocialSaveListUrl(), ApiRequests.buildPageOnlyForm4(pageNo), SaveTopicBean.class);
+			executeCallbackTask(action, ApiRequests.getSocialSaveListUrl(), ApiRequests.buildSocialSaveListForm(pageNo), SaveTopicBean.class);
 			break;
 		// 个人中心-我的帖子列表
 		case 97:
 			pageNo = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getMyTopicListUrl(), ApiRequests.buildPageOnlyForm2(pageNo), SaveTopicBean.class);
+			executeCallbackTask(action, ApiRequests.getMyTopicListUrl(), ApiRequests.buildMyTopicListForm(pageNo), SaveTopicBean.class);
 			break;
 		// 个人中心-我参与的帖子列表
 		case 96:
 			pageNo = extra.getString("page");
-			executeCallbackTask(action, ApiRequests.getMyJoinListUrl(), ApiRequests.buildPageOnlyForm3(pageNo), SaveTopicBean.class);
+			executeCallbackTask(action, ApiRequests.getMyJoinListUrl(), ApiRequests.buildMyJoinListForm(pageNo), SaveTopicBean.class);
 			break;
 		// 个人中心-我的订单列表
 		case 12:
@@ -498,12 +498,12 @@ public class ApiRequester {
 		// 个人中心-填写订单提交申请
 		case 38:
 			itemId = extra.getString("ordernum");
-			executePostTask(action, ApiRequests.getOrderCompleteUrl(), ApiRequests.buildOrderNumForm3(itemId), Bean.class);
+			executePostTask(action, ApiRequests.getOrderCompleteUrl(), ApiRequests.buildOrderCompleteForm(itemId), Bean.class);
 			break;
 		// 个人中心-填写订单撤销申请
 		case 14:
 			itemId = extra.getString("ordernum");
-			executePostTask(action, ApiRequests.getOrderCancelUrl(), ApiRequests.buildOrderNumForm2(itemId), Bean.class);
+			executePostTask(action, ApiRequests.getOrderCancelUrl(), ApiRequests.buildOrderCancelForm(itemId), Bean.class);
 			break;
 		// 个人中心-获取收货地址
 		case 35:
