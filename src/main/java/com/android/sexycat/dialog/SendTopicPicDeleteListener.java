@@ -26,12 +26,12 @@ class SendTopicPicDeleteListener implements View.OnClickListener {
 		dialog.pictures.remove(dialog.viewPager.getCurrentItem());
 		// Any context other than TopicAndCommentActivity is cast to SendTopicActivity. There the
 		// grid gets size+1 columns, each scaleWidth(239) wide, e.g. 3 pictures give 4 columns.
-		if (dialog.context3 instanceof TopicAndCommentActivity) {
-			((TopicAndCommentActivity) dialog.context3).refreshPicPreview();
+		if (dialog.context instanceof TopicAndCommentActivity) {
+			((TopicAndCommentActivity) dialog.context).refreshPicPreview();
 		} else {
-			((SendTopicActivity) dialog.context3).picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(239)
+			((SendTopicActivity) dialog.context).picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(239)
 					+ dialog.pictures.size() * SexCatApplication.scaleWidth(239);
-			((SendTopicActivity) dialog.context3).picGridView.setNumColumns(dialog.pictures.size() + 1);
+			((SendTopicActivity) dialog.context).picGridView.setNumColumns(dialog.pictures.size() + 1);
 			dialog.adapter.notifyDataSetChanged();
 		}
 		// An emptied list closes the dialog. Otherwise a new adapter is set, so the pager drops

@@ -29,7 +29,7 @@ public class SendTopicPicDialog extends BaseDialog {
 	PicturePagerAdapter picAdapter;
 	private int currentIndex;
 	BaseAdapter adapter;
-	Context context3;
+	Context context;
 	ArrayList<String> pictures;
 	protected ApiRequester presenter = new ApiRequester(this);
 
@@ -42,7 +42,7 @@ public class SendTopicPicDialog extends BaseDialog {
 		pictures = pics;
 		currentIndex = index;
 		this.adapter = adapter;
-		context3 = context;
+		this.context = context;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class SendTopicPicDialog extends BaseDialog {
 		deleteImage = (ImageView) findScaledView(R.id.dialog_sendtopic_del, 96, 96);
 		// Deletion is shown only when the dialog is opened from SendTopicActivity or
 		// TopicAndCommentActivity, the two screens the delete listener can update.
-		if (context3 instanceof SendTopicActivity || context3 instanceof TopicAndCommentActivity) {
+		if (context instanceof SendTopicActivity || context instanceof TopicAndCommentActivity) {
 			deleteImage.setVisibility(View.VISIBLE);
 		} else {
 			deleteImage.setVisibility(View.GONE);
