@@ -71,7 +71,7 @@ public class PictureTest extends AppTest {
                 new ApiRequester(SexCatApplication.getInstance()).dispatch(85);
                 asked[0] = System.currentTimeMillis();
             }
-            return PrefsUtil.getString2("bigAd", "ad") != null;
+            return PrefsUtil.getString("bigAd", "ad") != null;
         });
         NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
         assertTrue(shown((ImageView) nav.findViewById(R.id.activity_nav_ad_iv)) != 0);

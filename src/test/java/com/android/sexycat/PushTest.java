@@ -146,7 +146,7 @@ public class PushTest extends AppTest {
         waitFor(() -> MainActivity.imConnected);
         synchronized (server) {
             assertEquals(server.state.userByOpenid(UserSession.getUserId()).rongyuntoken,
-                    PrefsUtil.getString2("im_token_name", "im_token_key"));
+                    PrefsUtil.getString("im_token_name", "im_token_key"));
         }
     }
 

@@ -20,7 +20,7 @@ public class RegisterTest extends AppTest {
 
     private RegisterActivity open() throws Exception {
         // the start-up has logged in by the time the screen opens
-        waitFor(() -> PrefsUtil.getString2("UserInformation", "name") != null);
+        waitFor(() -> PrefsUtil.getString("UserInformation", "name") != null);
         final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         // the name the server gave this device is filled in
         waitFor(() -> ((EditText) activity.findViewById(R.id.activity_register_name_et)).length() > 0);
@@ -60,7 +60,7 @@ public class RegisterTest extends AppTest {
     /** With no name stored and the name request failed, a taken name still shows its toast. */
     @Test
     public void takenNameRefusedAfterTheNameRequestFailed() throws Exception {
-        waitFor(() -> PrefsUtil.getString2("UserInformation", "name") != null);
+        waitFor(() -> PrefsUtil.getString("UserInformation", "name") != null);
         PrefsUtil.putString("UserInformation", "name", null);
         server.failNext("User/auth", -99);
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class StartTest extends AppTest {
 
     /** The launcher as a returning user meets it: the start button opens the main screen. */
     public static MainActivity launch() throws Exception {
-        waitFor(() -> PrefsUtil.getString2("UserInformation", "name") != null);
+        waitFor(() -> PrefsUtil.getString("UserInformation", "name") != null);
         NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
         nav.findViewById(R.id.activity_nav_start_rl).performClick();
         Intent next = shadowOf(nav).getNextStartedActivity();

@@ -118,7 +118,7 @@ public class ArticleDetActivity extends BaseActivity {
                 articleDetail = ((InformationDetailBean) result).retdata;
                 titleTv.setFullHalfText(articleDetail.title);
                 infoTv.setFullHalfText(articleDetail.source + "  "
-                        + TimeFormatter.formatDisplay(TimeFormatter.formatTime(articleDetail.createtime) + ""));
+                        + TimeFormatter.formatDisplay(TimeFormatter.parseTime(articleDetail.createtime) + ""));
                 commentNumTv.setFullHalfText("评论(" + articleDetail.commentnumber + ")");
                 contentWv.loadDataWithBaseURL(null, AppConfig.htmlHead + articleDetail.content, "text/html", "utf-8", null);
                 setFavoriteIcon();

@@ -24,12 +24,12 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (topicActivity != null) {
             topicActivity.draftHelper.saveDraft(topicActivity.inputEt, topicActivity.topicId);
-            AppConfig.searchHistory.clear();
+            AppConfig.commentPicPaths.clear();
             topicActivity.finish();
         } else {
             sendActivity.draftStore.saveDraft(sendActivity.titleEdit, sendActivity.groupId);
             sendActivity.draftStore.saveDraft(sendActivity.contentEdit, sendActivity.groupId);
-            AppConfig.recentSearches.clear();
+            AppConfig.topicPicPaths.clear();
             sendActivity.finish();
         }
     }

@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
      * and calls back in here to connect.
      */
     final void connectIm() {
-        String rongyuntoken = PrefsUtil.getString2("im_token_name", "im_token_key");
+        String rongyuntoken = PrefsUtil.getString("im_token_name", "im_token_key");
         if (TextUtils.isEmpty(rongyuntoken)) {
             requestImToken(false);
         } else {

@@ -24,7 +24,7 @@ public class NavActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (PrefsUtil.getString2("UserInformation", "name") == null) {
+        if (PrefsUtil.getString("UserInformation", "name") == null) {
             intent = new Intent(this, RegisterActivity.class);
         } else {
             intent = new Intent(this, MainActivity.class);
@@ -34,7 +34,7 @@ public class NavActivity extends BaseActivity {
 
     public void initViews() {
         ImageView adView = (ImageView) findViewById(R.id.activity_nav_ad_iv);
-        String adName = PrefsUtil.getString2("bigAd", "ad");
+        String adName = PrefsUtil.getString("bigAd", "ad");
         // The name is stored only after the file is written; a file removed since then decodes to
         // null, which leaves the view empty.
         if (adName != null) {

@@ -16,6 +16,6 @@ class PicGridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        new SendTopicPicDialog(activity, R.style.Dialog_normal, AppConfig.searchHistory, position, activity.picAdapter).show();
+        new SendTopicPicDialog(activity, R.style.Dialog_normal, AppConfig.commentPicPaths, position, activity.picAdapter).show();
     }
 }

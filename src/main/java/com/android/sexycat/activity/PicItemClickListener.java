@@ -17,8 +17,8 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position < AppConfig.recentSearches.size()) {
-            new SendTopicPicDialog(activity, R.style.Dialog_normal, AppConfig.recentSearches, position, activity.adapter).show();
+        if (position < AppConfig.topicPicPaths.size()) {
+            new SendTopicPicDialog(activity, R.style.Dialog_normal, AppConfig.topicPicPaths, position, activity.adapter).show();
         } else if (activity.getSelectedCount() < 10) {
             // The last cell adds a picture: camera or album.
             new PhotoChooserDialog(activity, R.style.Dialog_normal, 0).show();

@@ -42,9 +42,9 @@ public class RegisterActivity extends BaseActivity
 	{
 		// A stored nickname is used at once. Otherwise request 21 is sent, and nickname stays null
 		// until its result arrives.
-		if(PrefsUtil.getString2("UserInformation", "name") != null)
+		if(PrefsUtil.getString("UserInformation", "name") != null)
 		{
-			nickname = PrefsUtil.getString2("UserInformation", "name");
+			nickname = PrefsUtil.getString("UserInformation", "name");
 		}
 		else
 		{

@@ -18,14 +18,14 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String content = activity.inputEt.getText().toString().trim();
         // Nothing to send without text and without a picture (the button is off then).
-        if (content.length() == 0 && AppConfig.searchHistory.size() == 0) {
+        if (content.length() == 0 && AppConfig.commentPicPaths.size() == 0) {
             return;
         }
         // Clickable again when the answer arrives (onResult).
         activity.sendRl.setClickable(false);
         activity.showProgress("正在发送");
         activity.thumbnails.clear();
-        for (String path : AppConfig.searchHistory) {
+        for (String path : AppConfig.commentPicPaths) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap != null) {
                 activity.thumbnails.add(TopicAndCommentActivity.rotateBitmap(bitmap, activity.readExifRotation(path)));

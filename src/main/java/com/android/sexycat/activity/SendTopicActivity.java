@@ -92,7 +92,7 @@ public class SendTopicActivity extends BaseActivity {
             super.run();
             // A path whose file cannot be opened is only logged and skipped, so the upload can
             // carry fewer bitmaps than were selected.
-            for (String path : AppConfig.recentSearches) {
+            for (String path : AppConfig.topicPicPaths) {
                 BitmapFactory.Options option = new BitmapFactory.Options();
                 // RGB_565 uses two bytes per pixel, half of ARGB_8888, which keeps up to ten
                 // decoded pictures smaller in memory.
@@ -218,7 +218,7 @@ public class SendTopicActivity extends BaseActivity {
      * The count comes from the shared AppConfig list, not from this activity.
      */
     public int getSelectedCount(){
-        return AppConfig.recentSearches.size();
+        return AppConfig.topicPicPaths.size();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SendTopicActivity extends BaseActivity {
                             .show("发布成功", Toast.LENGTH_SHORT);
                     // The selection lives in static AppConfig, so it is cleared here; otherwise
                     // the next post would start with these pictures.
-                    AppConfig.recentSearches.clear();
+                    AppConfig.topicPicPaths.clear();
                     Intent intent = new Intent();
                     this.setResult(Activity.RESULT_OK, intent);
                     // Drafts are keyed by group id; removing them stops the posted text from
@@ -296,14 +296,14 @@ public class SendTopicActivity extends BaseActivity {
                     Logger.log(Logger.TAG, "onActivityResult TOPIC_TAKE_PICTURE");
                     // Request 0 is the camera: the photo was written to the single
                     // AppConfig.cachePath.
-                    AppConfig.recentSearches.add(AppConfig.cachePath);
+                    AppConfig.topicPicPaths.add(AppConfig.cachePath);
 
                     // One cell per picture plus one; three pictures give four cells, 4 ×
                     // scaleWidth(200) wide, and four columns.
-                    picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200) + AppConfig.recentSearches.size() * SexCatApplication.scaleWidth(200);
-                    picGridView.setNumColumns(AppConfig.recentSearches.size() + 1);
+                    picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200) + AppConfig.topicPicPaths.size() * SexCatApplication.scaleWidth(200);
+                    picGridView.setNumColumns(AppConfig.topicPicPaths.size() + 1);
                     // The limit shown is ten; with three chosen the text reads "已选3张，还剩7张".
-                    picNumText.setFullHalfText("已选" + AppConfig.recentSearches.size() + "张，还剩" + (10 - AppConfig.recentSearches.size()) + "张");
+                    picNumText.setFullHalfText("已选" + AppConfig.topicPicPaths.size() + "张，还剩" + (10 - AppConfig.topicPicPaths.size()) + "张");
                     adapter.notifyDataSetChanged();
                     // Only the camera branch scrolls to the end to reveal the new picture.
                     picScroll.scrollTo(picGridView.getLayoutParams().width, 0); // 自动滚动到最后
@@ -314,12 +314,12 @@ public class SendTopicActivity extends BaseActivity {
                     // duplicate check.
                     ArrayList<String> imgs = data.getStringArrayListExtra("pathList");
                     for (String path : imgs) {
-                        AppConfig.recentSearches.add(path);
+                        AppConfig.topicPicPaths.add(path);
                     }
 
-                    picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200) + AppConfig.recentSearches.size() * SexCatApplication.scaleWidth(200);
-                    picGridView.setNumColumns(AppConfig.recentSearches.size() + 1);
-                    picNumText.setFullHalfText("已选" + AppConfig.recentSearches.size() + "张，还剩" + (10 - AppConfig.recentSearches.size()) + "张");
+                    picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200) + AppConfig.topicPicPaths.size() * SexCatApplication.scaleWidth(200);
+                    picGridView.setNumColumns(AppConfig.topicPicPaths.size() + 1);
+                    picNumText.setFullHalfText("已选" + AppConfig.topicPicPaths.size() + "张，还剩" + (10 - AppConfig.topicPicPaths.size()) + "张");
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -345,7 +345,7 @@ public class SendTopicActivity extends BaseActivity {
         apiRequester.handleAction(102, sendRequestParams);
         groupId = this.getIntent().getStringExtra("groupid");
 
-        adapter = new PicGridAdapter2(this, AppConfig.recentSearches);
+        adapter = new PicGridAdapter2(this, AppConfig.topicPicPaths);
         rootLayout = (RelativeLayout)findViewById(R.id.activity_sendtopic_rl);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                 new LayoutChangeListener(this));
@@ -355,13 +355,13 @@ public class SendTopicActivity extends BaseActivity {
         picGridView = (GridView) findViewById(R.id.activiy_sendtopic_addpic_gv);
         picNumLayout = (RelativeLayout)findViewById(R.id.activiy_sendtopic_addpicandnum_rl);
         picNumText = findScaledView(R.id.activiy_sendtopic_addpicnum_tv, -10, 70);
-        // AppConfig.recentSearches is static and can already hold pictures when the screen opens,
+        // AppConfig.topicPicPaths is static and can already hold pictures when the screen opens,
         // so the grid is sized to match.
-        if(AppConfig.recentSearches.size() >0 ) {
-            picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200) + SexCatApplication.scaleWidth(200) * AppConfig.recentSearches.size();
-            picGridView.setNumColumns(AppConfig.recentSearches.size() + 1);
+        if(AppConfig.topicPicPaths.size() >0 ) {
+            picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200) + SexCatApplication.scaleWidth(200) * AppConfig.topicPicPaths.size();
+            picGridView.setNumColumns(AppConfig.topicPicPaths.size() + 1);
             picNumLayout.setVisibility(View.VISIBLE);
-            picNumText.setFullHalfText("已选" + AppConfig.recentSearches.size() + "张，还剩" + (10 - AppConfig.recentSearches.size()) + "张");
+            picNumText.setFullHalfText("已选" + AppConfig.topicPicPaths.size() + "张，还剩" + (10 - AppConfig.topicPicPaths.size()) + "张");
         }else{
             // Width for the add cell alone.
             picGridView.getLayoutParams().width = SexCatApplication.scaleWidth(200);
@@ -403,7 +403,7 @@ public class SendTopicActivity extends BaseActivity {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             draftStore.saveDraft(titleEdit,groupId);
             draftStore.saveDraft(contentEdit,groupId);
-            AppConfig.recentSearches.clear();
+            AppConfig.topicPicPaths.clear();
         }
         return super.onKeyUp(keyCode,event);
     }

@@ -157,7 +157,7 @@ public class TopicAndCommentActivity extends BaseActivity {
     private void refreshPicArea(boolean isInit) {
         // The chooser opens on the first tap or whenever no picture is chosen yet. The preview
         // area is shown in every case.
-        if (isInit || AppConfig.searchHistory.size() == 0) {
+        if (isInit || AppConfig.commentPicPaths.size() == 0) {
             pickDialog = new PhotoChooserDialog(TopicAndCommentActivity.this, R.style.Dialog_normal, 0);
             pickDialog.show();
         }
@@ -167,8 +167,8 @@ public class TopicAndCommentActivity extends BaseActivity {
 
         // The text shows the chosen count and the remainder of 10. For example, 3 chosen gives 3
         // and 7.
-        addPicText.setFullHalfText(getString(R.string.choose_pic_text, AppConfig.searchHistory.size(),
-                10 - AppConfig.searchHistory.size()));
+        addPicText.setFullHalfText(getString(R.string.choose_pic_text, AppConfig.commentPicPaths.size(),
+                10 - AppConfig.commentPicPaths.size()));
     }
 
     // 计算图片的缩放值
@@ -297,7 +297,7 @@ public class TopicAndCommentActivity extends BaseActivity {
         });
 
         picGrid = (GridView) findViewById(R.id.add_pic_gv);
-        picAdapter = new PicGridAdapter(this, AppConfig.searchHistory);
+        picAdapter = new PicGridAdapter(this, AppConfig.commentPicPaths);
         picGrid.setAdapter(picAdapter);
 
         picGrid.setOnItemClickListener(new PicGridItemClickListener(this));
@@ -369,17 +369,17 @@ public class TopicAndCommentActivity extends BaseActivity {
         loadingBar = (LoadingBar) findViewById(R.id.pb);
         loadingBar.setReloadListener(new PageReloadListener(this));
 
-        // Pictures left in the shared AppConfig.searchHistory are shown again when the page is
+        // Pictures left in the shared AppConfig.commentPicPaths are shown again when the page is
         // created, with the input area marked visible.
-        if (AppConfig.searchHistory.size() > 0) {
+        if (AppConfig.commentPicPaths.size() > 0) {
             inputHidden=false;
             refreshPicPreview();
             addPhotoBtn.setVisibility(View.GONE);
             picScrollView.setVisibility(View.VISIBLE);
             addPicText.setVisibility(View.VISIBLE);
 
-            addPicText.setFullHalfText(getString(R.string.choose_pic_text, AppConfig.searchHistory.size(),
-                    10 - AppConfig.searchHistory.size()));
+            addPicText.setFullHalfText(getString(R.string.choose_pic_text, AppConfig.commentPicPaths.size(),
+                    10 - AppConfig.commentPicPaths.size()));
         }
 
     }
@@ -450,7 +450,7 @@ public class TopicAndCommentActivity extends BaseActivity {
                 // The shared picture list is cleared before refreshPicPreview, so the grid drops
                 // to 0 columns and 0 width. The send button is disabled only if the input is also
                 // empty.
-                AppConfig.searchHistory.clear();
+                AppConfig.commentPicPaths.clear();
                 refreshPicPreview();
                 picScrollView.setVisibility(View.GONE);
                 addPicText.setVisibility(View.GONE);
@@ -720,7 +720,7 @@ public class TopicAndCommentActivity extends BaseActivity {
                 }
             }
         }
-        timeTv.setFullHalfText(TimeFormatter.formatDisplay(TimeFormatter.formatTime(topicInfo.createtime) + ""));
+        timeTv.setFullHalfText(TimeFormatter.formatDisplay(TimeFormatter.parseTime(topicInfo.createtime) + ""));
         if (topicInfo.islike == 1) {
             addIv.setBackgroundResource(R.drawable.topic_comment_zan_icon_onclick);
         } else {
@@ -746,12 +746,12 @@ public class TopicAndCommentActivity extends BaseActivity {
      */
 
     public void refreshPicPreview() {
-        if (AppConfig.searchHistory.size() > 0) {
+        if (AppConfig.commentPicPaths.size() > 0) {
             setSendButtonState(true);
             // One column per picture at 197 wide. For example, 3 pictures give 3 columns and a
             // width of 591, with the height fixed at 267.
-            picGrid.setNumColumns(AppConfig.searchHistory.size());
-            SexCatApplication.setViewSize(picGrid, 197 * AppConfig.searchHistory.size(), 267);
+            picGrid.setNumColumns(AppConfig.commentPicPaths.size());
+            SexCatApplication.setViewSize(picGrid, 197 * AppConfig.commentPicPaths.size(), 267);
         } else {
             picGrid.setNumColumns(0);
             SexCatApplication.setViewSize(picGrid, 0, 267);
@@ -761,8 +761,8 @@ public class TopicAndCommentActivity extends BaseActivity {
             }
         }
         picAdapter.notifyDataSetChanged();
-        addPicText.setFullHalfText(getString(R.string.choose_pic_text, AppConfig.searchHistory.size(),
-                10 - AppConfig.searchHistory.size()));
+        addPicText.setFullHalfText(getString(R.string.choose_pic_text, AppConfig.commentPicPaths.size(),
+                10 - AppConfig.commentPicPaths.size()));
     }
 
     /**
@@ -771,7 +771,7 @@ public class TopicAndCommentActivity extends BaseActivity {
      * @return
      */
     public int getPicCount() {
-        return AppConfig.searchHistory.size();
+        return AppConfig.commentPicPaths.size();
     }
 
     @Override
@@ -788,14 +788,14 @@ public class TopicAndCommentActivity extends BaseActivity {
 
                     // pathList entries are appended to the shared list, so earlier picks are kept.
                     for (String pic : data.getStringArrayListExtra("pathList")) {
-                        AppConfig.searchHistory.add(pic);
+                        AppConfig.commentPicPaths.add(pic);
                     }
                     refreshPicPreview();
                     break;
                 case 0:// 选择摄像头拍照
                     // A camera result carries no data. The photo is taken from
                     // AppConfig.cachePath.
-                    AppConfig.searchHistory.add(AppConfig.cachePath);
+                    AppConfig.commentPicPaths.add(AppConfig.cachePath);
                     refreshPicPreview();
                     break;
             }
@@ -828,7 +828,7 @@ public class TopicAndCommentActivity extends BaseActivity {
             // On key up of back, the draft is saved and the shared picture list is emptied. Later
             // pages then start without these pictures.
             draftHelper.saveDraft(inputEt, topicId);
-            AppConfig.searchHistory.clear();
+            AppConfig.commentPicPaths.clear();
         }
         return super.onKeyUp(keyCode, event);
     }

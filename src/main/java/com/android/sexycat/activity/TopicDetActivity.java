@@ -460,8 +460,8 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
                 clickItems.addAll(clickList);
             }
 
-            tagId = PrefsUtil.getString2("TopicCatch", "tagid" + topicInfo.id);
-            tagName = PrefsUtil.getString2("TopicCatch", "tagname" + topicInfo.id);
+            tagId = PrefsUtil.getString("TopicCatch", "tagid" + topicInfo.id);
+            tagName = PrefsUtil.getString("TopicCatch", "tagname" + topicInfo.id);
 
             for (int i = 0; i < cachedList.size(); i++) {
 
@@ -480,8 +480,8 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
 
             adapter.notifyDataSetChanged();
 
-            int positionNow = PrefsUtil.getInt2("TopicCatch", "position" + topicInfo.id, 0);
-            int topNow = PrefsUtil.getInt2("TopicCatch", "top" + topicInfo.id, 0);
+            int positionNow = PrefsUtil.getInt("TopicCatch", "position" + topicInfo.id, 0);
+            int topNow = PrefsUtil.getInt("TopicCatch", "top" + topicInfo.id, 0);
             listView.setSelectionFromTop(positionNow, topNow);
 
             // One row per page, so 3 cached rows make the next load-more ask for page 4.
@@ -647,7 +647,7 @@ public class TopicDetActivity extends BaseActivity implements TopicDetAdapter.To
         // where loadMode stays 0.
         if (loadMode == 0) {
 
-            int positionNow = PrefsUtil.getInt2("TopicCatch", "position" + topicInfo.id, 0);
+            int positionNow = PrefsUtil.getInt("TopicCatch", "position" + topicInfo.id, 0);
             loadTopicPage(positionNow);
         }
     }

@@ -16,7 +16,7 @@ class UploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A topic needs text or a picture; the title may stay empty.
-        if (activity.contentEdit.getText().toString().trim().length() == 0 && AppConfig.recentSearches.size() == 0) {
+        if (activity.contentEdit.getText().toString().trim().length() == 0 && AppConfig.topicPicPaths.size() == 0) {
             new MessageDialog(activity).show("内容不能为空", Toast.LENGTH_SHORT);
             return;
         }

@@ -79,7 +79,7 @@ public class CommentAdapter<T> extends ImageListAdapter<T> {
 	private void bind(CommentHolder holder, String name, String avatar, String createtime, String floor, String reply) {
 		holder.name.setFullHalfText(name);
 		holder.floor.setFullHalfText(floor);
-		holder.time.setFullHalfText(TimeFormatter.formatDisplay(TimeFormatter.formatTime(createtime) + ""));
+		holder.time.setFullHalfText(TimeFormatter.formatDisplay(TimeFormatter.parseTime(createtime) + ""));
 		holder.reply.setFullHalfText(reply);
 		loadImage(holder.avatar, imageHost + avatar, avatarOptions);
 	}

@@ -72,10 +72,10 @@ public class InfoRankAdapter extends ImageListAdapter {
 		holder.flag.setVisibility(View.GONE);
 
 		holder.title.setFullHalfText(items.get(position).title);
-		// The "" concatenation turns the formatTime result into a String before formatDisplay.
+		// The "" concatenation turns the parseTime result into a String before formatDisplay.
 		holder.time
 				.setFullHalfText(TimeFormatter.formatDisplay(""
-						+ TimeFormatter.formatTime(items.get(position).createtime)));
+						+ TimeFormatter.parseTime(items.get(position).createtime)));
 		holder.source.setFullHalfText("来源:"
 				+ items.get(position).source);
 		// 异步加载图片

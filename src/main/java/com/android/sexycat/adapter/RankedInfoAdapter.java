@@ -80,9 +80,9 @@ public class RankedInfoAdapter extends ImageListAdapter {
 		}
 
 		holder.title.setFullHalfText(items.get(position).title);
-		// The "" concatenation turns the formatTime result into a String before formatDisplay.
+		// The "" concatenation turns the parseTime result into a String before formatDisplay.
 		holder.time
-				.setFullHalfText(TimeFormatter.formatDisplay(""+TimeFormatter.formatTime(items.get(position).createtime)));
+				.setFullHalfText(TimeFormatter.formatDisplay(""+TimeFormatter.parseTime(items.get(position).createtime)));
 		holder.source.setFullHalfText("来源:"+items.get(position).source);
 		// 异步加载图片
 		if (items != null && items.size() > 0) {

@@ -76,7 +76,7 @@ public class TopicDetAdapter extends ImageListAdapter<TopicDetInfo> {
         }
         holder.name.setFullHalfText(topic.nickname);
         holder.time.setFullHalfText(TimeFormatter.formatDisplay(""
-                + TimeFormatter.formatTime(topic.createtime)));
+                + TimeFormatter.parseTime(topic.createtime)));
         holder.title.setFullHalfText(topic.title);
         holder.content.setFullHalfText(topic.content);
         holder.likeIcon.setImageResource(shown.islike == 1 ? R.drawable.topic_comment_zan_icon_onclick

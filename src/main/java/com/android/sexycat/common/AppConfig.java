@@ -14,8 +14,8 @@ public class AppConfig {
     public static String imagePath;
     public static String filePath;
     public static String cachePath;
-    public static ArrayList<String> recentSearches = new ArrayList<String>();
-    public static ArrayList<String> searchHistory = new ArrayList<String>();
+    public static ArrayList<String> topicPicPaths = new ArrayList<String>();
+    public static ArrayList<String> commentPicPaths = new ArrayList<String>();
     /**
      * Declares the same bundled font that applyFont uses, for HTML content.
      */

@@ -27,7 +27,7 @@ class BigAdSaveListener extends SimpleImageLoadingListener {
         super.onLoadingComplete(imageUri, view, loadedImage);
 
         // remove the previously saved ad image
-        File oldFile = new File(AppConfig.sdCardRoot + PrefsUtil.getString2("bigAd", "ad"));
+        File oldFile = new File(AppConfig.sdCardRoot + PrefsUtil.getString("bigAd", "ad"));
         oldFile.delete();
         // adImageName is read when the download finishes, so it holds the latest 85 result.
         File file = new File(AppConfig.sdCardRoot + app.adImageName);

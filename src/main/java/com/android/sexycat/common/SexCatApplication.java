@@ -164,8 +164,8 @@ public class SexCatApplication extends Application implements DataCallback {
                     adImageName = ((AdBean) result).retdata.list.get(0).split("/")[2];
                     // Downloads only when the stored name differs. With nothing stored yet there
                     // is no old file to delete, so AdSaveListener is used.
-                    if (PrefsUtil.getString2("bigAd", "ad") != null) {
-                        if (!(PrefsUtil.getString2("bigAd", "ad").equals(adImageName))) {
+                    if (PrefsUtil.getString("bigAd", "ad") != null) {
+                        if (!(PrefsUtil.getString("bigAd", "ad").equals(adImageName))) {
                             imageLoader.loadImage("http://image.shop.example/source/" + ((AdBean) result).retdata.list.get(0), imageOptions, new BigAdSaveListener(this));
                         }
                     } else {
@@ -215,7 +215,7 @@ public class SexCatApplication extends Application implements DataCallback {
         // The image loader and imageOptions must exist before these requests, since an 85 result
         // loads through them. The name is saved only after a successful 21, so its presence skips
         // 19.
-        if (PrefsUtil.getString2("UserInformation", "name") == null) {
+        if (PrefsUtil.getString("UserInformation", "name") == null) {
             messageDispatcher.dispatch(19);
         } else {
             messageDispatcher.dispatch(21);

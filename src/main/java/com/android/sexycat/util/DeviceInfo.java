@@ -24,7 +24,7 @@ public class DeviceInfo {
 	 * cleared.
 	 */
 	public static String getUuid() {
-		String uuid = PrefsUtil.getString2("DeviceInfo", "uuid");
+		String uuid = PrefsUtil.getString("DeviceInfo", "uuid");
 		if (uuid == null) {
 			uuid = UUID.randomUUID().toString();
 			PrefsUtil.putString("DeviceInfo", "uuid", uuid);

@@ -1,5 +1,6 @@
 package com.android.sexycat.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.sexycat.common.SexCatApplication;
@@ -10,11 +11,11 @@ public class PrefsUtil {
 	 * Returns null when the key is absent or when a NullPointerException occurs anywhere in the
 	 * lookup chain.
 	 */
-	public static String getString2(String name, String key) {
+	public static String getString(String name, String key) {
 		String result = null;
 		try {
 			result = SexCatApplication.getInstance()
-					.getSharedPreferences(name, SexCatApplication.getInstance().MODE_PRIVATE)
+					.getSharedPreferences(name, Context.MODE_PRIVATE)
 					.getString(key, null);
 		} catch (NullPointerException e) {
 		}
@@ -22,13 +23,13 @@ public class PrefsUtil {
 	}
 
 	/**
-	 * Same as getString2, but falls back to defaultValue.
+	 * Same as getString, but falls back to defaultValue.
 	 */
-	public static int getInt2(String name, String key, int defaultValue) {
+	public static int getInt(String name, String key, int defaultValue) {
 		int result = defaultValue;
 		try {
 			result = SexCatApplication.getInstance()
-					.getSharedPreferences(name, SexCatApplication.getInstance().MODE_PRIVATE)
+					.getSharedPreferences(name, Context.MODE_PRIVATE)
 					.getInt(key, defaultValue);
 		} catch (NullPointerException e) {
 		}
@@ -41,7 +42,7 @@ public class PrefsUtil {
 	 */
 	public static void putInt(String name, String key, int value) {
 		SharedPreferences prefs = SexCatApplication.getInstance()
-				.getSharedPreferences(name, SexCatApplication.getInstance().MODE_PRIVATE);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -49,7 +50,7 @@ public class PrefsUtil {
 
 	public static void putString(String name, String key, String value) {
 		SharedPreferences prefs = SexCatApplication.getInstance()
-				.getSharedPreferences(name, SexCatApplication.getInstance().MODE_PRIVATE);
+				.getSharedPreferences(name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();

@@ -17,7 +17,7 @@ public class TimeFormatter {
 	/**
 	 * Milliseconds of a createtime, or 0 when it cannot be parsed.
 	 */
-	public static long formatTime(String createtime) {
+	public static long parseTime(String createtime) {
 		if (createtime == null) {
 			return 0;
 		}

@@ -9,9 +9,9 @@ public class UserSession
 	 */
 	public static String getUserId()
 	{
-		return  PrefsUtil.getString2(
+		return  PrefsUtil.getString(
 				"user_id_name",
-				"user_id_key") == null ? "null"  : PrefsUtil.getString2("user_id_name",
+				"user_id_key") == null ? "null"  : PrefsUtil.getString("user_id_name",
 						"user_id_key");
 	}
 
@@ -28,9 +28,9 @@ public class UserSession
 	 */
 	public static String getAccessToken()
 	{
-		return PrefsUtil.getString2(
+		return PrefsUtil.getString(
 				"access_token_name",
-				"access_token_key")==null?"null":PrefsUtil.getString2(
+				"access_token_key")==null?"null":PrefsUtil.getString(
 						"access_token_name",
 						"access_token_key");
 	}
